@@ -1,0 +1,292 @@
+package com.dalrera.spotlight.Activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+
+import com.app.video.TransactionListener;
+import com.p7700g.video.BaseFragment;
+import com.app.video.PurchaseTabFragment;
+import com.p7700g.video.DownloadManager3;
+import com.app.video.TransactionResult;
+import com.p7700g.video.PrefsHelper;
+import com.p7700g.video.WebSeriesFragment;
+import com.p7700g.video.BaseActivity;
+import com.app.video.HomeFragment;
+import com.dalrera.spotlight.R;
+
+/**
+ * Bottom-tab host. The home, all and purchase fragments are created once in onCreate and share one
+ * container. Tab clicks move between these same instances, and each tab has a plain and a selected
+ * icon.
+ */
+public class MainActivity extends BaseActivity implements TransactionListener {
+
+    public BaseFragment fragmentManager;
+    /**
+     * Tab fragment on screen. Every tab switch starts from it. It stays null only if both set-up
+     * blocks below throw before assigning it.
+     */
+    public Fragment currentFragment;
+    public ImageView homeSelectedIcon,homeIcon,allSelectedIcon,allIcon,parchaseIcon,parchaseSelectedIcon;
+
+    public HomeFragment homeFragment;
+
+    public WebSeriesFragment allFragment;
+    public PurchaseTabFragment parchaseFragment;
+    public DrawerLayout drawerLayout;
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        fragmentManager = getSupportManager();
+
+
+        // Check if the dialog has been shown before
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+        // Only DialogDismissListener sets this key to true, so the dialog returns on every launch
+        // until its button is pressed.
+        boolean dialogShown = prefs.getBoolean("dialogShown", false);
+
+        // Show the dialog if it has not been shown before
+        if (!dialogShown) {
+            // Initialize the dialog
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+
+
+            // With a null parent the view is attached by the dialog, not by the activity layout.
+            View customView = getLayoutInflater().inflate(R.layout.custom_dialog, null);
+            builder.setView(customView);
+
+            Button customButton = (Button) customView.findViewById(R.id.btn_yes);
+
+
+            // Created before the listener is built so the listener can dismiss this same instance.
+            AlertDialog dialog = builder.create();
+
+            // Outside taps are blocked below, so this button is the only shown path that saves the
+            // flag.
+            customButton.setOnClickListener(new DialogDismissListener(prefs, dialog));
+
+            // Configure dialog and show it
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        }
+
+        homeFragment = new HomeFragment();
+        allFragment=new WebSeriesFragment();
+        parchaseFragment=new PurchaseTabFragment();
+        DownloadManager3.init(this);
+
+        DownloadManager3.prepareDownloadPath();
+
+        // downloadPath is logged only after prepareDownloadPath has run.
+        Log.e("dadasdasda","dsds:- "+DownloadManager3.downloadPath);
+
+        homeSelectedIcon        = (ImageView)findViewById(R.id.im_home_selected);
+        homeIcon                = (ImageView)findViewById(R.id.im_home);
+        drawerLayout            = (DrawerLayout)findViewById(R.id.lldrawer);
+        allIcon                 = (ImageView)findViewById(R.id.im_all);
+        allSelectedIcon         = (ImageView)findViewById(R.id.im_all_selected);
+        parchaseIcon            = (ImageView)findViewById(R.id.im_parcchase);
+        parchaseSelectedIcon    = (ImageView)findViewById(R.id.im_parcchase_selected);
+
+        // A missing "videopath" extra makes equals throw. The catch then leaves currentFragment
+        // null, so the home set-up below runs.
+        try {
+            String vedio = getIntent().getStringExtra("videopath");
+            // Only the exact string "true" selects the purchase tab. PlayDetailActivity sends this
+            // extra.
+            if (vedio.equals("true")){
+                Log.e("dadasdasda","innnn");
+                // Op 1 adds the fragment to the container under the given tag
+                BackStackRecord homeTransaction = new BackStackRecord(fragmentManager);
+                // Tags differ by branch: here purchase gets "0" and home "2", and the default
+                // block reverses that. A tag does not identify one fragment.
+                homeTransaction.doAddOp(R.id.fragmentcontainar, homeFragment, "2", 1);
+                homeTransaction.j(homeFragment);
+                homeTransaction.e();
+                BackStackRecord allTransaction = new BackStackRecord(fragmentManager);
+                allTransaction.doAddOp(R.id.fragmentcontainar, allFragment, "1", 1);
+                allTransaction.j(allFragment);
+                allTransaction.e();
+                BackStackRecord parchaseTransaction = new BackStackRecord(fragmentManager);
+                parchaseTransaction.doAddOp(R.id.fragmentcontainar, parchaseFragment, "0", 1);
+                parchaseTransaction.e();
+                // Icons mark the purchase tab as selected, matching currentFragment.
+                homeIcon.setVisibility(View.VISIBLE);
+                homeSelectedIcon.setVisibility(View.GONE);
+                allSelectedIcon.setVisibility(View.GONE);
+                allIcon.setVisibility(View.VISIBLE);
+                parchaseSelectedIcon.setVisibility(View.VISIBLE);
+                parchaseIcon.setVisibility(View.GONE);
+                currentFragment = parchaseFragment;
+            }
+        }catch (Exception e){
+            // Falls back to the home tab set-up below
+        }
+        try {
+            // Reached when the extra is absent or not "true", or when the branch above threw
+            // before its last line assigned currentFragment.
+            if (currentFragment == null) {
+                BackStackRecord parchaseTransaction = new BackStackRecord(fragmentManager);
+                parchaseTransaction.doAddOp(R.id.fragmentcontainar, parchaseFragment, "2", 1);
+                parchaseTransaction.j(parchaseFragment);
+                parchaseTransaction.e();
+                BackStackRecord allTransaction = new BackStackRecord(fragmentManager);
+                allTransaction.doAddOp(R.id.fragmentcontainar, allFragment, "1", 1);
+                allTransaction.j(allFragment);
+                allTransaction.e();
+                BackStackRecord homeTransaction = new BackStackRecord(fragmentManager);
+                // Home is added last and becomes the default tab.
+                homeTransaction.doAddOp(R.id.fragmentcontainar, homeFragment, "0", 1);
+                homeTransaction.e();
+                currentFragment = homeFragment;
+            }
+            // Runs for both set-up paths and acts on whichever fragment currentFragment now holds.
+            BackStackRecord showTransaction = new BackStackRecord(fragmentManager);
+            showTransaction.j(currentFragment);
+            showTransaction.m(currentFragment);
+            showTransaction.e();
+            fragmentManager.executePendingTransactions();
+        }catch (Exception e){}
+
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawerLayout.l();
+            }
+        });
+        findViewById(R.id.lldownload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DownloadingProgressActivity.class));
+            }
+        });
+        findViewById(R.id.rl_home).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // currentFragment changes only if the transaction calls return without throwing.
+                // The icon changes below run either way.
+                try {
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.j(currentFragment);
+                    transaction.m(homeFragment);
+                    transaction.e();
+                    fragmentManager.executePendingTransactions();
+                    currentFragment = homeFragment;
+                }catch (Exception e){
+
+                }
+
+                homeIcon.setVisibility(View.GONE);
+                homeSelectedIcon.setVisibility(View.VISIBLE);
+                allSelectedIcon.setVisibility(View.GONE);
+                allIcon.setVisibility(View.VISIBLE);
+                parchaseSelectedIcon.setVisibility(View.GONE);
+                parchaseIcon.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.rl_all).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Same pattern as home. currentFragment is updated only after the transaction
+                // completes without an exception.
+                try {
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.j(currentFragment);
+                    transaction.m(allFragment);
+                    transaction.e();
+                    fragmentManager.executePendingTransactions();
+                    currentFragment = allFragment;
+                }catch (Exception e){}
+
+                homeIcon.setVisibility(View.VISIBLE);
+                homeSelectedIcon.setVisibility(View.GONE);
+                allSelectedIcon.setVisibility(View.VISIBLE);
+                allIcon.setVisibility(View.GONE);
+                parchaseSelectedIcon.setVisibility(View.GONE);
+                parchaseIcon.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.add_customer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The link is read from PrefsHelper at tap time, not cached when the activity is
+                // created.
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsHelper.getValue("telegramlink")));
+                startActivity(browserIntent);
+            }
+        });
+        // Does not switch fragments or touch currentFragment. It marks the home icon selected and
+        // opens DownloadingProgressActivity, the same activity that lldownload opens.
+        findViewById(R.id.rl_parchase).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               homeIcon.setVisibility(View.GONE);
+                homeSelectedIcon.setVisibility(View.VISIBLE);
+                startActivity(new Intent(MainActivity.this, DownloadingProgressActivity.class));
+            }
+        });
+
+    }
+
+
+    /**
+     * super is never called, so back does not finish this activity. ExitActivity is started on top
+     * of it.
+     */
+    @Override
+    public final void onBackPressed() {
+
+        Intent intent=new Intent(MainActivity.this,ExitActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onTransactionIdle() {
+
+    }
+
+    /**
+     * Only FAILED, SUCCESS and SUBMITTED produce a toast; any other status returns silently. A
+     * null argument throws when status is read.
+     */
+    @Override
+    public final void showTransactionStatus(final TransactionResult transactionStatus) {
+        String message;
+        final TransactionResult.Status status = transactionStatus.status;
+        switch (status) {
+            case FAILED:
+                message = "Transaction fail..";
+                break;
+            case SUCCESS:
+                message = "Transaction SUCCESS..";
+                break;
+            case SUBMITTED:
+                message = "Transaction submit..";
+                break;
+            default:
+                return;
+        }
+
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+
+}

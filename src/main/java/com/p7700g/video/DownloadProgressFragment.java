@@ -1,0 +1,315 @@
+package com.p7700g.video;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.dalrera.spotlight.R;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists DownloadManager3.downloadItems and shows emptyView instead when that list is empty when
+ * the view is created.
+ */
+public class DownloadProgressFragment extends Fragment
+{
+    public DownloadAdapter adapter;
+    public LinearLayout emptyView;
+    public RecyclerView recyclerView;
+    public String currentUri;
+
+    /**
+     * Binding a row with a non-empty uri either starts a download task for it or acts on the task
+     * tracked in activeTaskId.
+     */
+    public final class DownloadAdapter extends RecyclerView.Adapter
+    {
+        public final Activity activity;
+        public final List<DownloadItem2> items;
+        public final int layoutId;
+        public final RecyclerView listView;
+        /**
+         * Holds only the most recently started task id, so a later bind checks the status of that
+         * task, not of the row being bound.
+         */
+        public int activeTaskId;
+
+
+        public final class DownloadViewHolder extends RecyclerView.ViewHolder {
+            public static final int DEFAULT_FLAGS = 0;
+            public final ImageView closeButton;
+            public final ImageView downloadButton;
+            public final ProgressBar progressBar;
+            public final TextView sizeView;
+            public final TextView speedView;
+            public final TextView titleView;
+
+            public DownloadViewHolder(View view) {
+                super(view);
+                this.closeButton = view.findViewById(R.id.iv_close);
+                this.titleView = view.findViewById(R.id.tv_videoName);
+                this.progressBar =  view.findViewById(R.id.progressbar);
+                ImageView imageView = view.findViewById(R.id.iv_thumbnail);
+                this.downloadButton = view.findViewById(R.id.iv_download);
+                this.sizeView = view.findViewById(R.id.tv_videoDownloadingSize);
+                this.speedView = view.findViewById(R.id.tv_downloadSpeed);
+
+            }
+        }
+
+        /**
+         * Keeps the caller's list without copying it, so getItemCount follows later changes to
+         * that list.
+         */
+        public DownloadAdapter(ArrayList<DownloadItem2> arrayList, FragmentActivity activity, RecyclerView listView) {
+            this.items = arrayList;
+           this.layoutId = R.layout.download_progress_list;
+            this.activity = activity;
+            this.listView = listView;
+
+        }
+
+        @Override
+        public final int getItemCount() {
+            return this.items.size();
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new DownloadViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutId, viewGroup, false));
+        }
+
+
+
+        /**
+         * Static, so the adapter and holder come in as parameters; the returned tracker takes uri
+         * and token from the item and has keepRecord set to false.
+         */
+        public static DownloadTracker buildItem(final DownloadAdapter downloadAdapter, final DownloadViewHolder viewHolder, final DownloadItem2 downloadItem) {
+            final Activity activity = downloadAdapter.activity;
+            final DownloadTracker downloadTracker = new DownloadTracker(activity);
+
+             viewHolder.getClass();
+            final int defaultFlags = DownloadViewHolder.DEFAULT_FLAGS;
+
+            downloadTracker.uri = downloadItem.uri;
+
+            if (StringUtils.isEmpty(downloadTracker.token)) {
+                downloadTracker.token = downloadTracker.uri;
+            }
+            final String token = downloadItem.token;
+            downloadTracker.token = token;
+            downloadTracker.keepRecord = false;
+            final long size = downloadItem.size;
+            if (size >= 0L && size != 0L) {
+                String[] units = new String[] { "B", "kB", "MB", "GB", "TB" };
+                int n = (int)(Math.log10((double)size) / Math.log10(1024.0));
+                new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, n));
+                final String unit = units[n];
+            }
+            final String absolutePath = DownloadManager3.getDownloadDir(downloadAdapter.getFragment().getActivity()).getAbsolutePath();
+            String string = downloadItem.title;
+            // Keeps only the text after the last slash, so "a/b/c.mp4" becomes "c.mp4" and a
+            // trailing slash leaves an empty name.
+            if (!TextUtils.isEmpty(string) && string.contains("/")) {
+                final int lastIndex = string.lastIndexOf("/");
+                if (lastIndex != string.length()) {
+                    string = string.substring(lastIndex + 1, string.length());
+                }
+            }
+            if (activity != null) {
+                final PackageManager packageManager = activity.getPackageManager();
+                if (packageManager != null) {
+                    try {
+                        packageManager.getApplicationInfo(activity.getPackageName(), 0);
+                    }
+                    catch (Exception ex) {}
+                }
+            }
+            return downloadTracker;
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int n) {
+            final DownloadViewHolder downloadViewHolder = (DownloadViewHolder)holder;
+            DownloadItem2 item = items.get(n);
+            final View itemView = downloadViewHolder.itemView;
+            // Tags the row with its item so click handlers can read it back from the view.
+            itemView.setTag(item);
+
+            String title = item.title;
+
+
+
+            downloadViewHolder.titleView.setText(title);
+            final String uri = item.title;
+            currentUri = uri;
+            Log.e("dasdasadasdad","geturi:-   "+item.uri);
+            if(item.uri.length() !=0){
+
+                // Status 2 on the tracked task moves that task to status 3, and status 3 clears
+                // its stored status; neither branch starts a task for this row.
+                if (2 == DownloadStates.getStatus(this.activeTaskId)) {
+                    final int activeTaskId = this.activeTaskId;
+
+                    final DownloadTask task = (DownloadTask)DownloadManager2.getInstance().tasks.get(activeTaskId);
+                    if (task != null) {
+                        task.status = 3;
+                    }
+                }
+                else if (3 == DownloadStates.getStatus(this.activeTaskId)) {
+                    DownloadStates.clearStatus(this.activeTaskId);
+                }
+                else {
+                    // The file is written to the download dir under the item title, so two items
+                    // with the same title and uri share a task key.
+                    final DownloadTask task2 = new DownloadTask(new DownloadRequest(item.uri, DownloadManager3.getDownloadDir(DownloadProgressFragment.DownloadAdapter.this.activity).getAbsolutePath(), item.title));
+                    task2.viewHolderClickListener = new ViewHolderClickListener(downloadViewHolder);
+                    task2.progressCallback = new ProgressCallback(downloadViewHolder);
+                    task2.statusCallback = new StatusCallback(DownloadProgressFragment.DownloadAdapter.this, downloadViewHolder);
+                    task2.speedCallback = new SpeedCallback(downloadViewHolder);
+                    task2.completionCallback = new CompletionCallback(DownloadProgressFragment.DownloadAdapter.this, downloadViewHolder, n, item);
+                    // The task id is the hash code of the MD5 hex digest of url/dir/file name
+                    final StringBuilder keyBuilder = StringBuilderFactory.create(task2.url);
+                    final String separator = File.separator;
+                    final String key = keyBuilder.append(separator).append(task2.dirPath).append(separator).append(task2.fileName).toString();
+                    byte[] digest;
+                    try {
+                        digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+                    } catch (NoSuchAlgorithmException e) {
+                        throw new RuntimeException("NoSuchAlgorithmException", e);
+                    } catch (UnsupportedEncodingException e) {
+                        throw new RuntimeException("UnsupportedEncodingException", e);
+                    }
+                    // Each digest byte becomes two hex digits, so an MD5 digest gives 32
+                    // characters.
+                    final StringBuilder hex = new StringBuilder(digest.length * 2);
+                    for (byte b : digest) {
+                        // Java bytes are signed; the mask maps -1 to 255, so the result is "ff"
+                        // and not "ffffffff".
+                        int value = b & 0xff;
+                        // Pads single digits, so 0x0a is written as "0a" and every byte takes
+                        // exactly two characters.
+                        if (value < 16) {
+                            hex.append("0");
+                        }
+                        hex.append(Integer.toHexString(value));
+                    }
+                    // The same url, dir and name always give the same id, so binding that item
+                    // again replaces the task stored under it.
+                    task2.taskId = hex.toString().hashCode();
+                    final DownloadManager2 instance = DownloadManager2.getInstance();
+                    // The task is stored in the map and set to status 1 before it is submitted to
+                    // the executor.
+                    instance.tasks.put(task2.taskId, task2);
+                    task2.status = 1;
+                    // This is a separate running number from taskId, and it goes up with every
+                    // task started.
+                    task2.id = instance.idCounter.incrementAndGet();
+                    task2.future = ExecutorHolder.getInstance().holder.executor.submit(new DownloadWorker(task2));
+                    this.activeTaskId = task2.taskId;
+
+                    Log.e("dasdasasd","uri:-  "+item.uri);
+
+                    // Click handlers are set only on the branch that starts a new task.
+                    itemView.setOnClickListener(new ItemClickListener(DownloadAdapter.this, downloadViewHolder, item));
+                    downloadViewHolder.downloadButton.setOnClickListener(new DownloadToggleListener(DownloadAdapter.this, downloadViewHolder, item));
+                    downloadViewHolder.closeButton.setOnClickListener(new CloseButtonListener(DownloadAdapter.this, n));
+                }
+            }
+        }
+
+        /**
+         * Using the position as the view type gives each row its own recycling pool, so a holder
+         * is only rebound at the position it was created for.
+         */
+        @Override
+        public final int getItemViewType(final int n) {
+            return n;
+        }
+
+        /**
+         * Lets the static buildItem reach the enclosing fragment through an adapter instance.
+         */
+        private DownloadProgressFragment getFragment() {
+            return DownloadProgressFragment.this;
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view  = inflater.inflate(R.layout.fragment_download_progress, container, false);
+        ButterKnife.a(view,this);
+        emptyView = (LinearLayout)view.findViewById(R.id.ll_nodata_found);
+        recyclerView = (RecyclerView)view.findViewById(R.id.rv_download_progress);
+        ArrayList<DownloadItem2> items = DownloadManager3.downloadItems;
+        // 0 is View.VISIBLE and 8 is View.GONE; this is decided only here, when the view is
+        // created.
+        emptyView.setVisibility((items.size() == 0 ? 0 : 8));
+
+
+            // The adapter shares the list object with DownloadManager3 rather than holding a copy.
+            adapter = new DownloadAdapter(items, getActivity(),recyclerView);
+
+
+
+        // Starts as a vertical, non-reversed manager; the lines below change it before it is
+        // attached.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        ((LinearLayoutManager) layoutManager).f1(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) layoutManager).c(null);
+
+        // Turn on reversed layout and request a new layout pass when it changes
+        if (true != ((LinearLayoutManager) layoutManager).t) {
+            ((LinearLayoutManager) layoutManager).t = true;
+            ((LinearLayoutManager) layoutManager).p0();
+        }
+        ((LinearLayoutManager) layoutManager).g1(true);
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,33 @@
+package com.p7700g.video;
+
+/**
+ * Option keys for an encoder. MIN_SIZE and MAX_SIZE are deprecated.
+ */
+public enum EncodeHint {
+
+  ERROR_CORRECTION,
+
+  CHARACTER_SET,
+
+  DATA_MATRIX_SHAPE,
+
+  @Deprecated
+  MIN_SIZE,
+
+  @Deprecated
+  MAX_SIZE,
+
+  MARGIN,
+
+  PDF417_COMPACT,
+
+  PDF417_COMPACTION,
+
+  PDF417_DIMENSIONS,
+
+  AZTEC_LAYERS,
+
+  QR_VERSION,
+
+  GS1_FORMAT,
+}

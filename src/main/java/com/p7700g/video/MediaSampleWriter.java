@@ -1,0 +1,60 @@
+package com.p7700g.video;
+
+public final class MediaSampleWriter implements SampleProvider {
+    public TrackFormat format;
+    public TimestampClock clock;
+    public SampleOutput trackOutput;
+
+    public MediaSampleWriter(String language) {
+        TrackFormat.Builder builder = new TrackFormat.Builder();
+        builder.language = language;
+        this.format = new TrackFormat(builder);
+    }
+
+    @Override
+    public final void init(TimestampClock timestampClock, TrackSink trackSink, PayloadReader.TrackIdGenerator trackIdGenerator) {
+        this.clock = timestampClock;
+        trackIdGenerator.generateNewId();
+        trackIdGenerator.checkInitialized();
+        this.trackOutput = trackSink.track(trackIdGenerator.trackId, 5);
+        this.trackOutput.format(this.format);
+    }
+
+    @Override
+    public final void write(SampleBuffer sampleBuffer) {
+        // Fails when write runs before init has set the clock.
+        Checks.checkNotNull(this.clock);
+        int i = DeviceInfo.apiLevel;
+        TimestampClock timestampClock = this.clock;
+        long currentTimeUs;
+        synchronized (timestampClock) {
+            long lastUs = timestampClock.lastUnadjustedUs;
+            // Until an unadjusted time has been recorded, the clock's first-sample time is used
+            // instead.
+            currentTimeUs = (lastUs != -9223372036854775807L) ? timestampClock.offsetUs + lastUs : timestampClock.firstSampleUs();
+        }
+        TimestampClock timestampClock2 = this.clock;
+        long timeOffsetUs;
+        synchronized (timestampClock2) {
+            timeOffsetUs = timestampClock2.offsetUs;
+        }
+        // While either time still holds this sentinel, the buffer is dropped and nothing reaches
+        // the track.
+        if (currentTimeUs == -9223372036854775807L || timeOffsetUs == -9223372036854775807L) {
+            return;
+        }
+        // The format is re-sent only when the clock offset changes, so the output receives it
+        // before any samples that use the new offset.
+        if (timeOffsetUs != this.format.subsampleOffsetUs) {
+            TrackFormat.Builder builder = new TrackFormat.Builder(this.format);
+            builder.subsampleOffsetUs = timeOffsetUs;
+            this.format = new TrackFormat(builder);
+            this.trackOutput.format(this.format);
+        }
+        // This is the byte count between position and limit; the same count goes to both
+        // sampleData and sampleMetadata.
+        int i2 = sampleBuffer.limit - sampleBuffer.position;
+        this.trackOutput.sampleData(i2, sampleBuffer);
+        this.trackOutput.sampleMetadata(currentTimeUs, 1, i2, 0, null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.p7700g.video;
+
+/**
+ * A callback for Response<T> that can also build a Request from Options.
+ */
+public interface ResponseMapper<T> extends Callback<Response<T>> {
+    Request toRequest(Options options);
+}

@@ -1,0 +1,308 @@
+package com.p7700g.video;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dalrera.spotlight.Player.GALActivity.GALVideoPlayerActivity;
+import com.dalrera.spotlight.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists videos. A null entry in videos marks an ad row, which is inflated from item_ad_video.
+ */
+public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Shared by every adapter instance. It is rebuilt on each playVideo call and handed to the
+     * player.
+     */
+    public static final ArrayList<Video> playlist = new ArrayList<>();
+    public final int adViewType;
+    public final Activity activity;
+    public final ArrayList<Video> videos;
+
+    /**
+     * Holder for ad rows. No data is bound to it.
+     */
+    public final class AdViewHolder extends RecyclerView.ViewHolder {
+
+        public AdViewHolder(View view) {
+            super(view);
+            RelativeLayout rlAdvertisement = (RelativeLayout) view.findViewById(R.id.rlAdvertisement);
+        }
+    }
+
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout mainLayout;
+        public final TextView nameText;
+        public final ImageView moreButton;
+        public final TextView sizeText;
+        public final ImageView thumbnail;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            this.mainLayout = (LinearLayout) view.findViewById(R.id.llMain);
+            this.thumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
+            this.nameText = (TextView) view.findViewById(R.id.tvName);
+            this.sizeText = (TextView) view.findViewById(R.id.tvSize);
+            this.moreButton = (ImageView) view.findViewById(R.id.imgMore);
+        }
+    }
+
+    public VideoAdapter(Activity activity, ArrayList<Video> videos) {
+        this.adViewType = 1;
+        this.activity = activity;
+        this.videos = videos;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // A null entry yields adViewType (1). Any video yields 0.
+        return this.videos.get(i) == null ? this.adViewType : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 0) {
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, viewGroup, false));
+        }
+        if (i == this.adViewType) {
+            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad_video, viewGroup, false));
+        }
+        // getItemViewType only produces 0 and 1, so this null is returned for no other type it
+        // produces.
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        int itemViewType = getItemViewType(i);
+        // video is null for ad rows and is used only in the type-0 branch.
+        Video video = this.videos.get(i);
+        if (itemViewType == 0) {
+            final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+            Glide.with(this.activity).load(video.path).apply(((RequestOptions) new RequestOptions().transform(DownsampleStrategy.b, new CenterCrop())).e()).into(videoViewHolder.thumbnail);
+            videoViewHolder.nameText.setText(video.name);
+            videoViewHolder.sizeText.setText(video.size);
+            // The listener keeps the position this bind was made at, not a position that is looked
+            // up later.
+            videoViewHolder.moreButton.setOnClickListener(new ItemMenuClickListener(this, videoViewHolder, video, i));
+            videoViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    VideoAdapter.this.playVideo(video);
+                }
+            });
+        } else if (itemViewType == this.adViewType) {
+            AdViewHolder adViewHolder = (AdViewHolder) holder;
+        }
+    }
+
+    /**
+     * Builds the playlist from entries that are non-null and have a path. The player then opens at
+     * the clicked video's index within that filtered list.
+     */
+    public void playVideo(Video video) {
+        playlist.clear();
+        for (int i = 0; i < this.videos.size(); i++) {
+            if (!(this.videos.get(i) == null || this.videos.get(i).path == null)) {
+                playlist.add(this.videos.get(i));
+            }
+        }
+        int i2 = 0;
+        // If several entries share a path, the last match wins. If none matches, playback starts
+        // at 0.
+        for (int i3 = 0; i3 < playlist.size(); i3++) {
+            if (playlist.get(i3).path.equals(video.path)) {
+                i2 = i3;
+            }
+        }
+        Intent intent = new Intent(this.activity, GALVideoPlayerActivity.class);
+        intent.putExtra("list", playlist);
+        intent.putExtra("position", i2);
+        this.activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the per-item popup. It keeps the video, holder and position from the bind that created
+     * it.
+     */
+    public final class ItemMenuClickListener implements View.OnClickListener {
+
+        public final Video video;
+
+        public final VideoViewHolder holder;
+
+        public final int position;
+
+        public final VideoAdapter adapter;
+
+        public ItemMenuClickListener(VideoAdapter videoAdapter, VideoViewHolder videoViewHolder, Video video, int i) {
+            this.adapter = videoAdapter;
+            this.holder = videoViewHolder;
+            this.video = video;
+            this.position = i;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            PopupMenu popupMenu = new PopupMenu(this.adapter.activity, this.holder.moreButton);
+            popupMenu.inflate(R.menu.gal_menu_option);
+            popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));
+            popupMenu.show();
+        }
+
+        public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+
+            public final ItemMenuClickListener itemListener;
+
+            public MenuItemClickListener(ItemMenuClickListener itemMenuClickListener) {
+                this.itemListener = itemMenuClickListener;
+            }
+
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuItem) {
+                int itemId = menuItem.getItemId();
+                ItemMenuClickListener itemMenuClickListener = this.itemListener;
+                boolean handled = true;
+                // menuPlay starts playback. Unknown item IDs return false so the event is not
+                // consumed.
+                if (itemId != R.id.menuPlay) {
+                    if (itemId == R.id.menuShare) {
+                        // Shares the file through a file Uri built from its path.
+                        Uri uri = Uri.fromFile(new File(itemMenuClickListener.video.path));
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("video/*");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, itemMenuClickListener.video.name);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        itemMenuClickListener.adapter.activity.startActivity(Intent.createChooser(intent, "Share Video"));
+                    } else if (itemId == R.id.menuDelete) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(itemMenuClickListener.adapter.activity);
+                        builder.setMessage("Are you sure you want to delete?");
+                        builder.setCancelable(true);
+                        builder.setPositiveButton("Delete", new DeleteConfirmListener(this));
+                        builder.setNegativeButton("Cancel", new CancelDialogListener());
+                        builder.create().show();
+                    } else if (itemId == R.id.menuDetails) {
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(itemMenuClickListener.adapter.activity);
+                        // Inflated with a null parent because the dialog supplies the container
+                        // through setView.
+                        View inflate = itemMenuClickListener.adapter.activity.getLayoutInflater().inflate(R.layout.layout_dialog_video_property, (ViewGroup) null);
+                        builder2.setView(inflate);
+                        builder2.setTitle("Properties");
+                        builder2.setPositiveButton("OK", new OkDialogListener());
+                        TextView textView = (TextView) inflate.findViewById(R.id.tvFile);
+                        TextView textView2 = (TextView) inflate.findViewById(R.id.tvLocation);
+                        TextView textView3 = (TextView) inflate.findViewById(R.id.tvSize);
+                        TextView textView4 = (TextView) inflate.findViewById(R.id.tvDuration);
+                        Video video = itemMenuClickListener.video;
+                        textView.setText(video.name);
+                        textView2.setText(video.path);
+                        textView3.setText(video.size);
+                        textView4.setText(video.duration);
+                        builder2.create().show();
+                    } else {
+                        handled = false;
+                    }
+                } else {
+                    itemMenuClickListener.adapter.playVideo(itemMenuClickListener.video);
+                }
+                return handled;
+            }
+
+            public final class CancelDialogListener implements DialogInterface.OnClickListener {
+                public CancelDialogListener() {
+                }
+
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.cancel();
+                }
+            }
+
+            public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+                public final MenuItemClickListener menuListener;
+
+                public DeleteConfirmListener(MenuItemClickListener menuItemClickListener) {
+                    this.menuListener = menuItemClickListener;
+                }
+
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    ItemMenuClickListener itemMenuClickListener = this.menuListener.itemListener;
+                    File file = new File(itemMenuClickListener.video.path);
+                    // If the file no longer exists, nothing happens: no toast, no list changes and
+                    // no broadcast.
+                    if (file.exists()) {
+                        file.delete();
+                        Toast.makeText(itemMenuClickListener.adapter.activity, "File deleted successfully", 0).show();
+                        // Asks the media scanner to rescan this file's Uri so the media index
+                        // reflects the deletion.
+                        itemMenuClickListener.adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        try {
+                            // Removes every entry with the same path from each folder in
+                            // VideoRepository, and drops any folder left empty. Exceptions here
+                            // are only logged, and the adapter is still updated afterwards.
+                            for (int i2 = 0; i2 < VideoRepository.folders.size(); i2++) {
+                                if (VideoRepository.folders.get(i2) != null) {
+                                    for (int i3 = 0; i3 < VideoRepository.folders.get(i2).videos.size(); i3++) {
+                                        if (VideoRepository.folders.get(i2).videos.get(i3).path.equals(itemMenuClickListener.video.path)) {
+                                            VideoRepository.folders.get(i2).videos.remove(i3);
+                                            if (VideoRepository.folders.get(i2).videos.size() == 0) {
+                                                VideoRepository.folders.remove(i2);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Removes the row at the position captured at bind time and notifies the
+                        // RecyclerView of that single removal.
+                        itemMenuClickListener.adapter.videos.remove(itemMenuClickListener.position);
+                        itemMenuClickListener.adapter.notifyItemRemoved(itemMenuClickListener.position);
+                        // Also refreshes the adapter reachable through VideoRepository.listener,
+                        // when one is set.
+                        if (VideoRepository.listener != null) {
+                            VideoRepository.listener.this$0.adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            }
+
+            /**
+             * Takes no action beyond the dialog's own dismissal on a button press.
+             */
+            public final class OkDialogListener implements DialogInterface.OnClickListener {
+
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                }
+            }
+        }
+    }
+}
