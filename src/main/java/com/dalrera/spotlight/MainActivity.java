@@ -10,22 +10,23 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.p7700g.video.Function0;
-import com.p7700g.video.Lazy;
-import com.core.video.LazyProvider;
 import com.p7700g.video.MainBinding;
 import com.p7700g.video.PlayerParams;
-import com.p7700g.video.ViewBindingBaseActivity;
+import com.p7700g.video.BaseActivity;
 import com.p7700g.video.ViewBindings;
-import com.p7700g.video.ZeroArgLambda;
 import com.player.player.view.PlayerActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards the "videopath" extra to PlayerActivity and then finishes itself.
  */
-public final class MainActivity extends ViewBindingBaseActivity {
+public final class MainActivity extends BaseActivity {
   public final Lazy binding;
 
   @Override
@@ -78,7 +79,7 @@ public final class MainActivity extends ViewBindingBaseActivity {
    */
   public MainActivity() {
       // Inflates activity_main and checks that all required child views exist.
-      final class ActivityBinder extends ZeroArgLambda implements Function0 {
+      final class ActivityBinder extends Lambda implements Function0 {
          ActivityBinder() {
             super(0);
          }
@@ -133,7 +134,7 @@ public final class MainActivity extends ViewBindingBaseActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
       }
-      binding = LazyProvider.lazy(new ActivityBinder());
+      binding = LazyKt.lazy(new ActivityBinder());
   }
 
 }

@@ -1,8 +1,8 @@
 package com.p7700g.video;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
 
 /**
- * Final subclass of r that adds no members of its own.
+ * Final subclass of FragmentManager that adds no members of its own.
  */
-public final class BaseFragment extends r {}
+public final class BaseFragment extends FragmentManager {}

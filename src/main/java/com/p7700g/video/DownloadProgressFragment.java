@@ -117,7 +117,7 @@ public class DownloadProgressFragment extends Fragment
 
             downloadTracker.uri = downloadItem.uri;
 
-            if (StringUtils.isEmpty(downloadTracker.token)) {
+            if (TextUtils.isEmpty(downloadTracker.token)) {
                 downloadTracker.token = downloadTracker.uri;
             }
             final String token = downloadItem.token;
@@ -264,7 +264,7 @@ public class DownloadProgressFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view  = inflater.inflate(R.layout.fragment_download_progress, container, false);
-        ButterKnife.a(view,this);
+        ButterKnife.bind(this, view);
         emptyView = (LinearLayout)view.findViewById(R.id.ll_nodata_found);
         recyclerView = (RecyclerView)view.findViewById(R.id.rv_download_progress);
         ArrayList<DownloadItem2> items = DownloadManager3.downloadItems;
@@ -281,15 +281,14 @@ public class DownloadProgressFragment extends Fragment
         // Starts as a vertical, non-reversed manager; the lines below change it before it is
         // attached.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        ((LinearLayoutManager) layoutManager).f1(LinearLayoutManager.VERTICAL);
-        ((LinearLayoutManager) layoutManager).c(null);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) layoutManager).assertNotInLayoutOrScroll(null);
 
         // Turn on reversed layout and request a new layout pass when it changes
-        if (true != ((LinearLayoutManager) layoutManager).t) {
-            ((LinearLayoutManager) layoutManager).t = true;
-            ((LinearLayoutManager) layoutManager).p0();
+        if (true != ((LinearLayoutManager) layoutManager).getReverseLayout()) {
+            ((LinearLayoutManager) layoutManager).setReverseLayout(true);
         }
-        ((LinearLayoutManager) layoutManager).g1(true);
+        ((LinearLayoutManager) layoutManager).setStackFromEnd(true);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -61,7 +62,7 @@ public final class DownloadTracker {
      * earlier values.
      */
     public final void loadRecord() {
-        if(TextChecks.isEmpty(token))
+        if(TextUtils.isEmpty(token))
             return;
         SQLiteDatabase downloadDB = context.openOrCreateDatabase("Downloads.db", Context.MODE_PRIVATE, null);
         String query = "SELECT * FROM tbl_downloads WHERE download_plus_id = ?;";
@@ -83,7 +84,7 @@ public final class DownloadTracker {
      * gone, 7 unknown or removed. An empty token returns 7 and leaves status as it was.
      */
     public final int refreshStatus(String token){
-        if(TextChecks.isEmpty(token)) {
+        if(TextUtils.isEmpty(token)) {
             DownloadStates.log("token can not be null");
             return 7;
         }
@@ -146,7 +147,7 @@ public final class DownloadTracker {
                             // the downloaded file is gone: drop the download and its record
                             status=6;
                             String currentToken=this.token;
-                            if(TextChecks.isEmpty(currentToken))
+                            if(TextUtils.isEmpty(currentToken))
                                 DownloadStates.log("token can not be null");
                             else {
                                 this.token=currentToken;
@@ -161,7 +162,7 @@ public final class DownloadTracker {
                                     // keepRecord keeps the row, so the token still resolves to its
                                     // url and id later.
                                     if(!keepRecord){
-                                        if(TextChecks.isEmpty(currentToken))
+                                        if(TextUtils.isEmpty(currentToken))
                                             DownloadStates.log("id can not be null");
                                         else {
                                             SQLiteDatabase downloadDB = context.openOrCreateDatabase("Downloads.db", Context.MODE_PRIVATE, null);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -372,7 +373,7 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
                         intent.putExtra("com.android.browser.application_id", activity.getPackageName());
                         intent.setData(Uri.parse(url));
 
-                        ActivityLauncher.Impl.startActivity(activity, intent, null);
+                        ContextCompat.startActivity(activity, intent, null);
                         activity.overridePendingTransition(0, 0);
                     } else if(PrefsHelper.getString("manual").equals("2")){
                         double rupees = Double.parseDouble(planList.get(position).getPrice());

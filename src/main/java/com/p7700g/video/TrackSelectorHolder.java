@@ -1,11 +1,13 @@
 package com.p7700g.video;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackSelectorHolder {
     public DefaultSelector currentSelection;
     public final TrackSelectorDataSource dataSource;
 
     public TrackSelectorHolder(TrackSelectorDataSource trackSelectorDataSource) {
-        ParamChecks.checkNotNullParameter(trackSelectorDataSource, "trackSelectorDataSource");
+        Intrinsics.checkNotNullParameter(trackSelectorDataSource, "trackSelectorDataSource");
         this.dataSource = trackSelectorDataSource;
     }
 

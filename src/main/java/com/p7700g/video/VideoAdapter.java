@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalrera.spotlight.Player.GALActivity.GALVideoPlayerActivity;
 import com.dalrera.spotlight.R;
 
@@ -103,7 +104,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Video video = this.videos.get(i);
         if (itemViewType == 0) {
             final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            Glide.with(this.activity).load(video.path).apply(((RequestOptions) new RequestOptions().transform(DownsampleStrategy.b, new CenterCrop())).e()).into(videoViewHolder.thumbnail);
+            Glide.with(this.activity).load(video.path).apply(new RequestOptions().centerCrop()).into(videoViewHolder.thumbnail);
             videoViewHolder.nameText.setText(video.name);
             videoViewHolder.sizeText.setText(video.size);
             // The listener keeps the position this bind was made at, not a position that is looked

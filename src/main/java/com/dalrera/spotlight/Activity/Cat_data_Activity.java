@@ -92,7 +92,7 @@ public class Cat_data_Activity extends BaseActivity {
         voiceSearchButton = findViewById(R.id.search_voice_btn);
         // Hidden until the user types; onTextChanged shows it again.
         voiceSearchButton.setVisibility(View.GONE);
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager( layoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.p7700g.video.BaseActivity;
-import com.p7700g.video.BaseFragment;
 import com.p7700g.video.DownloadFragment;
 import com.p7700g.video.DownloadItem;
 import com.p7700g.video.DownloadItem2;
@@ -63,7 +63,7 @@ public class DownloadingProgressActivity extends BaseActivity {
             return null;
         }
 
-        public PagerAdapter(BaseFragment manager) {
+        public PagerAdapter(FragmentManager manager) {
             super(manager);
         }
     }

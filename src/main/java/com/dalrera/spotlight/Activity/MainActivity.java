@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.app.video.TransactionListener;
-import com.p7700g.video.BaseFragment;
+import androidx.fragment.app.FragmentManager;
 import com.app.video.PurchaseTabFragment;
 import com.p7700g.video.DownloadManager3;
 import com.app.video.TransactionResult;
@@ -33,7 +34,7 @@ import com.dalrera.spotlight.R;
  */
 public class MainActivity extends BaseActivity implements TransactionListener {
 
-    public BaseFragment fragmentManager;
+    public FragmentManager fragmentManager;
     /**
      * Tab fragment on screen. Every tab switch starts from it. It stays null only if both set-up
      * blocks below throw before assigning it.
@@ -53,7 +54,7 @@ public class MainActivity extends BaseActivity implements TransactionListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        fragmentManager = getSupportManager();
+        fragmentManager = getSupportFragmentManager();
 
 
         // Check if the dialog has been shown before
@@ -114,19 +115,19 @@ public class MainActivity extends BaseActivity implements TransactionListener {
             if (vedio.equals("true")){
                 Log.e("dadasdasda","innnn");
                 // Op 1 adds the fragment to the container under the given tag
-                BackStackRecord homeTransaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
                 // Tags differ by branch: here purchase gets "0" and home "2", and the default
                 // block reverses that. A tag does not identify one fragment.
-                homeTransaction.doAddOp(R.id.fragmentcontainar, homeFragment, "2", 1);
-                homeTransaction.j(homeFragment);
-                homeTransaction.e();
-                BackStackRecord allTransaction = new BackStackRecord(fragmentManager);
-                allTransaction.doAddOp(R.id.fragmentcontainar, allFragment, "1", 1);
-                allTransaction.j(allFragment);
-                allTransaction.e();
-                BackStackRecord parchaseTransaction = new BackStackRecord(fragmentManager);
-                parchaseTransaction.doAddOp(R.id.fragmentcontainar, parchaseFragment, "0", 1);
-                parchaseTransaction.e();
+                homeTransaction.add(R.id.fragmentcontainar, homeFragment, "2");
+                homeTransaction.hide(homeFragment);
+                homeTransaction.commit();
+                FragmentTransaction allTransaction = fragmentManager.beginTransaction();
+                allTransaction.add(R.id.fragmentcontainar, allFragment, "1");
+                allTransaction.hide(allFragment);
+                allTransaction.commit();
+                FragmentTransaction parchaseTransaction = fragmentManager.beginTransaction();
+                parchaseTransaction.add(R.id.fragmentcontainar, parchaseFragment, "0");
+                parchaseTransaction.commit();
                 // Icons mark the purchase tab as selected, matching currentFragment.
                 homeIcon.setVisibility(View.VISIBLE);
                 homeSelectedIcon.setVisibility(View.GONE);
@@ -143,25 +144,25 @@ public class MainActivity extends BaseActivity implements TransactionListener {
             // Reached when the extra is absent or not "true", or when the branch above threw
             // before its last line assigned currentFragment.
             if (currentFragment == null) {
-                BackStackRecord parchaseTransaction = new BackStackRecord(fragmentManager);
-                parchaseTransaction.doAddOp(R.id.fragmentcontainar, parchaseFragment, "2", 1);
-                parchaseTransaction.j(parchaseFragment);
-                parchaseTransaction.e();
-                BackStackRecord allTransaction = new BackStackRecord(fragmentManager);
-                allTransaction.doAddOp(R.id.fragmentcontainar, allFragment, "1", 1);
-                allTransaction.j(allFragment);
-                allTransaction.e();
-                BackStackRecord homeTransaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction parchaseTransaction = fragmentManager.beginTransaction();
+                parchaseTransaction.add(R.id.fragmentcontainar, parchaseFragment, "2");
+                parchaseTransaction.hide(parchaseFragment);
+                parchaseTransaction.commit();
+                FragmentTransaction allTransaction = fragmentManager.beginTransaction();
+                allTransaction.add(R.id.fragmentcontainar, allFragment, "1");
+                allTransaction.hide(allFragment);
+                allTransaction.commit();
+                FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
                 // Home is added last and becomes the default tab.
-                homeTransaction.doAddOp(R.id.fragmentcontainar, homeFragment, "0", 1);
-                homeTransaction.e();
+                homeTransaction.add(R.id.fragmentcontainar, homeFragment, "0");
+                homeTransaction.commit();
                 currentFragment = homeFragment;
             }
             // Runs for both set-up paths and acts on whichever fragment currentFragment now holds.
-            BackStackRecord showTransaction = new BackStackRecord(fragmentManager);
-            showTransaction.j(currentFragment);
-            showTransaction.m(currentFragment);
-            showTransaction.e();
+            FragmentTransaction showTransaction = fragmentManager.beginTransaction();
+            showTransaction.hide(currentFragment);
+            showTransaction.show(currentFragment);
+            showTransaction.commit();
             fragmentManager.executePendingTransactions();
         }catch (Exception e){}
 
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity implements TransactionListener {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.l();
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         findViewById(R.id.lldownload).setOnClickListener(new View.OnClickListener() {
@@ -184,10 +185,10 @@ public class MainActivity extends BaseActivity implements TransactionListener {
                 // currentFragment changes only if the transaction calls return without throwing.
                 // The icon changes below run either way.
                 try {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.j(currentFragment);
-                    transaction.m(homeFragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(currentFragment);
+                    transaction.show(homeFragment);
+                    transaction.commit();
                     fragmentManager.executePendingTransactions();
                     currentFragment = homeFragment;
                 }catch (Exception e){
@@ -208,10 +209,10 @@ public class MainActivity extends BaseActivity implements TransactionListener {
                 // Same pattern as home. currentFragment is updated only after the transaction
                 // completes without an exception.
                 try {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.j(currentFragment);
-                    transaction.m(allFragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(currentFragment);
+                    transaction.show(allFragment);
+                    transaction.commit();
                     fragmentManager.executePendingTransactions();
                     currentFragment = allFragment;
                 }catch (Exception e){}

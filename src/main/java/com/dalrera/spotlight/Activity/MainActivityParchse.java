@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.app.video.TransactionListener;
-import com.p7700g.video.BaseFragment;
+import androidx.fragment.app.FragmentManager;
 import com.p7700g.video.PurchaseFragment;
 import com.p7700g.video.DownloadManager3;
 import com.app.video.TransactionResult;
@@ -32,7 +33,7 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
     /**
      * Every transaction in this class is built against this object.
      */
-    public BaseFragment fragmentManager;
+    public FragmentManager fragmentManager;
     public Fragment currentFragment;
     public ImageView homeSelectedIcon,homeIcon,allSelectedIcon,allIcon,parchaseIcon,parchaseSelectedIcon;
     public HomeFragment homeFragment;
@@ -43,7 +44,7 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        fragmentManager = getSupportManager();
+        fragmentManager = getSupportFragmentManager();
         homeSelectedIcon        = (ImageView)findViewById(R.id.im_home_selected);
         homeIcon                = (ImageView)findViewById(R.id.im_home);
         drawerLayout            = (DrawerLayout)findViewById(R.id.lldrawer);
@@ -59,17 +60,17 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
         Log.e("dadasdasda","dsds:- "+DownloadManager3.downloadPath);
 
         // Op 1 adds the fragment to the container under the given tag
-        BackStackRecord homeTransaction = new BackStackRecord(fragmentManager);
-        homeTransaction.doAddOp(R.id.fragmentcontainar, homeFragment, "2", 1);
-        homeTransaction.j(parchaseFragment);
-        homeTransaction.e();
-        BackStackRecord allTransaction = new BackStackRecord(fragmentManager);
-        allTransaction.doAddOp(R.id.fragmentcontainar, allFragment, "1", 1);
-        allTransaction.j(allFragment);
-        allTransaction.e();
-        BackStackRecord parchaseTransaction = new BackStackRecord(fragmentManager);
-        parchaseTransaction.doAddOp(R.id.fragmentcontainar, parchaseFragment, "0", 1);
-        parchaseTransaction.e();
+        FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
+        homeTransaction.add(R.id.fragmentcontainar, homeFragment, "2");
+        homeTransaction.hide(parchaseFragment);
+        homeTransaction.commit();
+        FragmentTransaction allTransaction = fragmentManager.beginTransaction();
+        allTransaction.add(R.id.fragmentcontainar, allFragment, "1");
+        allTransaction.hide(allFragment);
+        allTransaction.commit();
+        FragmentTransaction parchaseTransaction = fragmentManager.beginTransaction();
+        parchaseTransaction.add(R.id.fragmentcontainar, parchaseFragment, "0");
+        parchaseTransaction.commit();
 
         // A value other than "true" selects home here. A missing extra throws in equals, and the
         // catch selects purchase, which is the opposite of MainActivity.
@@ -94,17 +95,17 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
         }
         try {
             // currentFragment is never null at this point, because every branch above assigns it.
-            BackStackRecord showTransaction = new BackStackRecord(fragmentManager);
-            showTransaction.j(currentFragment);
-            showTransaction.m(currentFragment);
-            showTransaction.e();
+            FragmentTransaction showTransaction = fragmentManager.beginTransaction();
+            showTransaction.hide(currentFragment);
+            showTransaction.show(currentFragment);
+            showTransaction.commit();
             fragmentManager.executePendingTransactions();
         }catch (Exception e){}
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.l();
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         findViewById(R.id.lldownload).setOnClickListener(new View.OnClickListener() {
@@ -119,10 +120,10 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
                 // currentFragment follows only a transaction that completed without throwing. The
                 // icons below are set regardless.
                 try {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.j(currentFragment);
-                    transaction.m(homeFragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(currentFragment);
+                    transaction.show(homeFragment);
+                    transaction.commit();
                     fragmentManager.executePendingTransactions();
                     currentFragment = homeFragment;
                 }catch (Exception e){}
@@ -140,10 +141,10 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
                 // Same rule as home: the fragment reference is updated only on success, and the
                 // icons always are.
                 try {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.j(currentFragment);
-                    transaction.m(allFragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(currentFragment);
+                    transaction.show(allFragment);
+                    transaction.commit();
                     fragmentManager.executePendingTransactions();
                     currentFragment = allFragment;
                 }catch (Exception e){}
@@ -175,10 +176,10 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
                 parchaseSelectedIcon.setVisibility(View.VISIBLE);
                 parchaseIcon.setVisibility(View.GONE);
                 try {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.j(currentFragment);
-                    transaction.m(parchaseFragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(currentFragment);
+                    transaction.show(parchaseFragment);
+                    transaction.commit();
                     fragmentManager.executePendingTransactions();
                     currentFragment = parchaseFragment;
                 }catch (Exception e){}

@@ -3,9 +3,9 @@ package com.dalrera.spotlight.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.p7700g.video.BaseFragment;
 import com.p7700g.video.PurchaseFragment;
 import com.p7700g.video.BaseActivity;
 import com.dalrera.spotlight.R;
@@ -19,13 +19,13 @@ public class ParchaseActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parchase);
-        BaseFragment baseFragment=getSupportManager();
+        FragmentManager baseFragment=getSupportFragmentManager();
         // Op 2 replaces the container's content
-        BackStackRecord transaction = new BackStackRecord(baseFragment);
+        FragmentTransaction transaction = baseFragment.beginTransaction();
         // A new PurchaseFragment is created on every onCreate. The null tag means it is not looked
         // up by tag.
-        transaction.doAddOp(R.id.containt, new PurchaseFragment(), null, 2);
-        transaction.e();
+        transaction.replace(R.id.containt, new PurchaseFragment(), null);
+        transaction.commit();
     }
     @Override
     public final void onBackPressed() {

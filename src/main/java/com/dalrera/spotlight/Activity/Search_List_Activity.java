@@ -81,7 +81,7 @@ public class Search_List_Activity extends BaseActivity {
 
 
         // Results are laid out three per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             recyclerView.setLayoutManager(layoutManager);
 
         findViewById(R.id.search_voice_btn).setOnClickListener(v -> {

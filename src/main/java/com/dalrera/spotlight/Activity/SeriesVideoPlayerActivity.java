@@ -28,8 +28,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.p7700g.video.vk;
-import com.p7700g.video.x3;
+import androidx.core.content.ContextCompat;
+
+import com.p7700g.video.BaseActivity;
 import com.player.video.PlayerGestureListener;
 import com.player.video.PlayerTouchListener;
 import com.player.video.VolumeSeekBarListener;
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * Full-screen player for the file path passed in the "videopath" intent extra. Every reload reads
  * that same extra, so "previous", "next" and completion all restart the same video.
  */
-public class SeriesVideoPlayerActivity extends x3 implements View.OnClickListener {
+public class SeriesVideoPlayerActivity extends BaseActivity implements View.OnClickListener {
     public ImageView backButton, menuButton, pipButton, speedButton, muteButton, nightModeButton, shuffleButton, infoButton, lockButton, previousButton, playPauseButton, nextButton, resizeButton, rotationButton, unlockButton;
     public ImageView centerIcon;
     public boolean isLocked = false, isMuted = false, isNightMode = false;
@@ -158,7 +159,7 @@ public class SeriesVideoPlayerActivity extends x3 implements View.OnClickListene
 
         resizeMode = 0;
         isMuted = false;
-        muteButton.setColorFilter(vk.c.a(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+        muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
         isNightMode = false;
 
         // Drops any pending progress tick so the old loop does not keep polling while the new
@@ -304,11 +305,11 @@ public class SeriesVideoPlayerActivity extends x3 implements View.OnClickListene
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 20, 0);
                     else
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
-                    muteButton.setColorFilter(vk.c.a(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     isMuted = true;
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-                    muteButton.setColorFilter(vk.c.a(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
                 break;
             }
@@ -320,13 +321,13 @@ public class SeriesVideoPlayerActivity extends x3 implements View.OnClickListene
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
                     lp.screenBrightness = 100;
                     getWindow().setAttributes(lp);
-                    nightModeButton.setColorFilter(vk.c.a(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    nightModeButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     isNightMode = true;
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
                     lp.screenBrightness = 0;
                     getWindow().setAttributes(lp);
-                    nightModeButton.setColorFilter(vk.c.a(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    nightModeButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
                 break;
             }
@@ -457,7 +458,7 @@ public class SeriesVideoPlayerActivity extends x3 implements View.OnClickListene
 
             if (isMuted) {
                 isMuted = false;
-                muteButton.setColorFilter(vk.c.a(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
             }
 
             float scale = 2.0f;

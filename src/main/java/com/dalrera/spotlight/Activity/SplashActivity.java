@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.p7700g.video.ActivityHost;
 import com.app.video.AppState;
 import com.p7700g.video.Assertions;
@@ -55,7 +57,7 @@ public class SplashActivity extends BaseActivity {
 
         Window window = dialog.getWindow();
         Object theme = ThemeHolder.theme;
-        window.setBackgroundDrawable(new ColorDrawable(ThemeHolder.resolver.getColor(this, android.R.color.transparent)));
+        window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, android.R.color.transparent)));
         // requestWindowFeature has to run before setContentView below, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // With cancel turned off, Back cannot close the dialog, so the exit row is the only way

@@ -64,8 +64,8 @@ public class Webseris_Details extends BaseActivity {
         volumeList = findViewById(R.id.rly_free);
         videoList = findViewById(R.id.rly_video);
        // The volume row scrolls horizontally and the video list scrolls vertically.
-       volumeList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        videoList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+       volumeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        videoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
         tabLayout=findViewById(R.id.tabLayout);
@@ -81,24 +81,24 @@ public class Webseris_Details extends BaseActivity {
         // The pager is looked up inside the inflated view, not in the activity's own layout.
         viewPager = (ViewPager) v3.findViewById(R.id.viewpager);
 
-        com.bumptech.glide.a.c(this).c(this).j(thumbnail).w(thumbnailView);
+        com.bumptech.glide.Glide.with(this).load(thumbnail).into(thumbnailView);
         titleView.setText(seriesTitle);
         qualityView.setText(quality);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

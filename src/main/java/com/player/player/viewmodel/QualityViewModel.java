@@ -1,9 +1,6 @@
 package com.player.player.viewmodel;
 
-import com.p7700g.video.BaseViewModel;
-import com.p7700g.video.Intrinsics;
 import com.p7700g.video.LoadState;
-import com.p7700g.video.MutableLiveData;
 import com.p7700g.video.Player;
 import com.p7700g.video.PlayerListener;
 import com.p7700g.video.QualityOption;
@@ -16,11 +13,15 @@ import com.dalrera.spotlight.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Publishes quality options and load state for the player's track selector, and holds the track
  * list those options are built from.
  */
-public final class QualityViewModel extends BaseViewModel {
+public final class QualityViewModel extends ViewModel {
     public final TrackSelectorDataSource trackSelectorDataSource;
     public final TrackSelectorHolder playerRepository;
     public final MutableLiveData<List<QualityOption>> mutableQualityOptions = new MutableLiveData<>();

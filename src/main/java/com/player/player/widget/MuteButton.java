@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.p7700g.video.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always starts unmuted; setMuteState only swaps the icon and touches nothing else.

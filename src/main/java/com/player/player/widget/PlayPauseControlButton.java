@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.p7700g.video.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.p7700g.video.PlaybackState;
 import com.dalrera.spotlight.R;
 

@@ -28,13 +28,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.content.ContextCompat;
+
 import com.common.video.DialogHelper;
 import com.common.video.Video;
 import com.common.video.VideoGestureListener;
 import com.common.video.VideoTouchListener;
 import com.common.video.SpeedDialogCallback;
 import com.common.video.VolumeSeekBarListener;
-import com.common.video.CompatHelper;
 import com.p7700g.video.BaseActivity;
 import com.dalrera.spotlight.R;
 
@@ -218,7 +219,7 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
         resizeMode = 0;
         playbackSpeed = 1;
         muted = false;
-        muteButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+        muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
         nightMode = false;
 
         Video video = playlist.get(currentIndex);
@@ -406,11 +407,11 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
                     } else {
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                     }
-                    muteButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     muted = true;
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-                    muteButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
                 break;
             case R.id.imgNightMode:
@@ -421,13 +422,13 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
                     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                     layoutParams.screenBrightness = 100F;
                     getWindow().setAttributes(layoutParams);
-                    nightModeButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    nightModeButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     nightMode = true;
                     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                     layoutParams.screenBrightness = 0F;
                     getWindow().setAttributes(layoutParams);
-                    nightModeButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    nightModeButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
                 break;
             case R.id.imgShuffle:
@@ -443,7 +444,7 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
                             currentIndex = i;
                         }
                     }
-                    shuffleButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                    shuffleButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     shuffled = true;
                     // Shuffles in place, so the intent list is the only source of the original
@@ -454,7 +455,7 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
                             currentIndex = i;
                         }
                     }
-                    shuffleButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    shuffleButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
                 break;
             case R.id.imgInformation:
@@ -634,7 +635,7 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
             // A volume gesture clears the mute flag and icon.
             if (muted) {
                 muted = false;
-                muteButton.setColorFilter(CompatHelper.ColorResolver.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+                muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
             }
 
             float delta = (percent * 2);

@@ -3,13 +3,13 @@ package com.dalrera.spotlight.Player.GALActivity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gallery.video.AllVideoFragment;
 import com.p7700g.video.BaseActivity;
-import com.p7700g.video.BaseFragment;
 import com.gallery.video.TimelineFragment;
 import com.gallery.video.VideoRepository;
 import com.dalrera.spotlight.R;
@@ -52,23 +52,23 @@ public class MainActivityPlayer extends BaseActivity {
 
     /**
      * Backed by two parallel lists. The count comes from fragments alone, so titles needs at least
-     * as many entries, or e(i) goes out of range.
+     * as many entries, or getPageTitle(i) goes out of range.
      */
-    public final class MainPagerAdapter extends u {
+    public final class MainPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
-        public MainPagerAdapter(BaseFragment fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment p(int i) {
+        public final Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public final CharSequence e(int i) {
+        public final CharSequence getPageTitle(int i) {
             return titles.get(i);
         }
 
@@ -76,7 +76,7 @@ public class MainActivityPlayer extends BaseActivity {
          * Returns the number of fragments; titles is not counted.
          */
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
     }
