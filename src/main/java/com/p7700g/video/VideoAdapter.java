@@ -22,6 +22,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalrera.spotlight.Player.GALActivity.GALVideoPlayerActivity;
 import com.dalrera.spotlight.R;
+import com.gallery.video.Video;
+import com.gallery.video.VideoRepository;
 
 import java.io.File;
 import java.util.ArrayList;

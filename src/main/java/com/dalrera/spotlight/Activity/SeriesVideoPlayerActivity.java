@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import com.p7700g.video.BaseActivity;
 import com.player.video.PlayerGestureListener;
 import com.player.video.PlayerTouchListener;
-import com.player.video.VolumeSeekBarListener;
+import com.common.video.VolumeSeekBarListener;
 import com.dalrera.spotlight.R;
 
 import java.util.concurrent.TimeUnit;

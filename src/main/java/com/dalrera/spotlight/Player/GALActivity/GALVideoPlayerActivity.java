@@ -31,7 +31,7 @@ import android.widget.VideoView;
 import androidx.core.content.ContextCompat;
 
 import com.common.video.DialogHelper;
-import com.common.video.Video;
+import com.gallery.video.Video;
 import com.common.video.VideoGestureListener;
 import com.common.video.VideoTouchListener;
 import com.common.video.SpeedDialogCallback;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dalrera.spotlight.Activity.ExitActivity;
 import com.dalrera.spotlight.Player.GALActivity.BlogActivity;
 import com.dalrera.spotlight.Player.GALActivity.BlogDetails;
+import com.dalrera.spotlight.Player.GALActivity.MainActivityPlayer;
+import com.dalrera.spotlight.Player.GALActivity.MainoptionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class BlogAndExitTest {
+public class LocalScreensTest {
+
+    @Test
+    public void mainOptionsOpenThePlayerTheBlogsAndThePolicy() {
+        MainoptionActivity options = Robolectric.buildActivity(MainoptionActivity.class).setup().get();
+        options.findViewById(R.id.videoplayer).performClick();
+        assertEquals(MainActivityPlayer.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        options.findViewById(R.id.blogs).performClick();
+        assertEquals(BlogActivity.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        options.findViewById(R.id.privacypolicys).performClick();
+        Intent policy = shadowOf(options).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals("https://blog.example/2024/03/privacy-policy.html", policy.getDataString());
+    }
 
     @Test
     public void eachBlogButtonOpensItsArticle() {

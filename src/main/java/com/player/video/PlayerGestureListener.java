@@ -1,0 +1,51 @@
+package com.player.video;
+
+import android.media.AudioManager;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalrera.spotlight.Activity.SeriesVideoPlayerActivity;
+
+/**
+ * Gestures of the series player: a tap shows or hides the controls, a sideways swipe seeks, an
+ * upward or downward swipe sets the brightness on the left half and the volume on the right half.
+ * Nothing reacts while the player is locked.
+ */
+public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final SeriesVideoPlayerActivity activity;
+
+    public PlayerGestureListener(SeriesVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent event) {
+        return true;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent event) {
+        if (!activity.isLocked) {
+            activity.setControlsVisible(activity.controlsLayout.getVisibility() != View.VISIBLE);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent start, MotionEvent current, float distanceX, float distanceY) {
+        if (activity.isLocked || start == null) {
+            return false;
+        }
+        View screen = activity.mainLayout;
+        if (Math.abs(distanceX) > Math.abs(distanceY)) {
+            activity.seekBy(distanceX < 0);
+        } else if (start.getX() < screen.getWidth() / 2f) {
+            activity.adjustByGesture(1, (start.getY() - current.getY()) / screen.getHeight());
+        } else {
+            activity.maxVolume = activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            activity.adjustByGesture(2, (start.getY() - current.getY()) / screen.getHeight());
+        }
+        return true;
+    }
+}
