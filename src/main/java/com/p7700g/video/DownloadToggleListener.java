@@ -34,7 +34,7 @@ public final class DownloadToggleListener implements View.OnClickListener {
             int taskId = task.activeTaskId;
             DownloadTask downloadTask = (DownloadTask) DownloadManager2.getInstance().tasks.get(taskId);
             if (downloadTask != null) {
-                downloadTask.state = 3;
+                downloadTask.status = 3;
             }
         } else if(3 == DownloadStates.getStatus(task.activeTaskId)) {
             DownloadStates.retryTask(task.activeTaskId);

@@ -17,7 +17,7 @@ import java.io.File;
  * Tracks one DownloadManager download by token. A local SQLite table maps each token to a url and
  * a download id.
  */
-public final class DownloadTracker {
+public final class DownloadTracker extends DownloadItem {
 
 
     public boolean keepRecord = false;
@@ -26,10 +26,8 @@ public final class DownloadTracker {
      * Shared by all instances. The first constructor sets it and later ones reuse it.
      */
     public static DownloadManager downloadManager;
-    public final Context context;
     public String token = null;
     public String localUri;
-    public long downloadId;
 
 
     /**

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.app.video.TransactionResult;
 import com.google.gson.Gson;
 import com.dalrera.spotlight.Model.Active_deactive;
 import com.dalrera.spotlight.Model.Parchase_Body;
@@ -134,9 +135,9 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
 
             if (payload.equals("success")) {
                 progressDialog.show();
-                ApiClient.Builder builder = new ApiClient.Builder();
+                RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
                 builder.baseUrl(getString(R.string.commn_url));
-                builder.client(DebugOkHttpProvider.getClient());
+                builder.client(HttpClientProvider.getClient());
                 SeasonApi apiService = (SeasonApi) builder.build().create();
                 Parchase_Body unityBody = new Parchase_Body(PrefsHelper.getString("Maintoken"),selectedPlanId,PrefsHelper.getString("upiid"));
                 Log.e("near_shopdevice","onResponse: "+new Gson().toJson(unityBody));
@@ -255,11 +256,11 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
     }
     public void loadActivePlan() {
         progressDialog.show();
-        ApiClient.Builder builder = new ApiClient.Builder();
+        RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
         builder.baseUrl(getString(R.string.commn_url));
-        builder.client(DebugOkHttpProvider.getClient());
+        builder.client(HttpClientProvider.getClient());
         SeasonApi apiService = (SeasonApi) builder.build().create();
-        apiService.getActivePlan(PrefsHelper.getString("Maintoken"),PrefsHelper.getString("devicetoken")).enqueue(new ApiCallback<Active_deactive>() {
+        apiService.getActivePlan(PrefsHelper.getString("Maintoken"),PrefsHelper.getString("devicetoken")).enqueue(new ResponseCallback<Active_deactive>() {
             @Override
             public void onResponse(ApiResponse response) {
                 Log.e("near_plan", response.toString());
@@ -295,9 +296,9 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
                         progressDialog.show();
                     }
 
-                    ApiClient.Builder builder2 = new ApiClient.Builder();
+                    RetrofitBuilder.Builder builder2 = new RetrofitBuilder.Builder();
                     builder2.baseUrl(getString(R.string.commn_url));
-                    builder2.client(DebugOkHttpProvider.getClient());
+                    builder2.client(HttpClientProvider.getClient());
                     SeasonApi apiService2 = (SeasonApi) builder2.build().create();
 
                     apiService2.getPlans(PrefsHelper.getString("devicetoken")).enqueue(new PlansCallback(PurchaseFragment.this));

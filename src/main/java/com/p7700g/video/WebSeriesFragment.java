@@ -174,7 +174,7 @@ public final class WebSeriesFragment extends Fragment {
         if (PrefsHelper.isNetworkAvailable()) {
             loadSeasons();
         } else {
-            PrefsHelper.showNoNetwork(getActivity());
+            PrefsHelper.showNoInternet(getActivity());
         }
 
         return rootView;
@@ -188,11 +188,11 @@ public final class WebSeriesFragment extends Fragment {
             progressDialog.show();
         }
 
-        ApiClient.Builder builder = new ApiClient.Builder();
+        RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
         builder.baseUrl(getString(R.string.commn_url));
-        builder.client(HttpClientProvider.get());
+        builder.client(HttpClientProvider.getClient());
 
-        ApiService apiService = (ApiService) builder.build().create();
+        SeasonApi apiService = (SeasonApi) builder.build().create();
 
         // Requests 18 items per page; onResponse uses the same 18 to detect the last page.
         apiService.getSeasons(page, 18,

@@ -96,7 +96,7 @@ public class Cat_data_Activity extends BaseActivity {
         recyclerView.setLayoutManager( layoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public final void loadMore() {
+            public final void onLoadMore() {
                 // A fetch happens only while loading is false and the last page has not been
                 // reached.
                 if (!loading && !lastPageReached) {
@@ -110,11 +110,11 @@ public class Cat_data_Activity extends BaseActivity {
             }
 
             @Override
-            public final void showProgress() {
+            public final void onScrollDown() {
             }
 
             @Override
-            public final void hideProgress() {
+            public final void onScrollUp() {
             }
         });
         adapter=new WebSeriesAdapter(this,seasons);
@@ -174,7 +174,7 @@ public class Cat_data_Activity extends BaseActivity {
         if (PrefsHelper.isNetworkAvailable()) {
             loadSeasons();
         }else {
-            PrefsHelper.showNoConnection(this);
+            PrefsHelper.showNoInternet(this);
         }
     }
 

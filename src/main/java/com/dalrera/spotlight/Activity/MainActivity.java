@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.video.TransactionListener;
 import androidx.fragment.app.FragmentManager;
-import com.app.video.PurchaseTabFragment;
+import com.p7700g.video.PurchaseFragment;
 import com.p7700g.video.DownloadManager3;
 import com.app.video.TransactionResult;
 import com.p7700g.video.PrefsHelper;
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements TransactionListener {
     public HomeFragment homeFragment;
 
     public WebSeriesFragment allFragment;
-    public PurchaseTabFragment parchaseFragment;
+    public PurchaseFragment parchaseFragment;
     public DrawerLayout drawerLayout;
 
 
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements TransactionListener {
 
         homeFragment = new HomeFragment();
         allFragment=new WebSeriesFragment();
-        parchaseFragment=new PurchaseTabFragment();
+        parchaseFragment=new PurchaseFragment();
         DownloadManager3.init(this);
 
         DownloadManager3.prepareDownloadPath();
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements TransactionListener {
             public void onClick(View v) {
                 // The link is read from PrefsHelper at tap time, not cached when the activity is
                 // created.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsHelper.getValue("telegramlink")));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsHelper.getString("telegramlink")));
                 startActivity(browserIntent);
             }
         });

@@ -160,7 +160,7 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
         findViewById(R.id.add_customer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsHelper.getValue("telegramlink")));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrefsHelper.getString("telegramlink")));
                 startActivity(browserIntent);
             }
         });

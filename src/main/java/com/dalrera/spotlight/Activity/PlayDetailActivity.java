@@ -65,7 +65,7 @@ public class PlayDetailActivity extends BaseActivity {
             service.getWebSeriesDetail(webSeriesId,"YOUR_API_KEY").enqueue(new WebSeriesDetailCallback(PlayDetailActivity.this));
 
         } else {
-            PrefsHelper.showNoNetworkDialog(this);
+            PrefsHelper.showNoInternet(this);
         }
     }
 

@@ -89,10 +89,10 @@ public class Search_List_Activity extends BaseActivity {
         });
 
 
-        if (PrefsHelper.isConnected()) {
+        if (PrefsHelper.isNetworkAvailable()) {
             searchSeries(searchText);
         } else {
-            PrefsHelper.showNoConnection(this);
+            PrefsHelper.showNoInternet(this);
         }
 
         // Search on the Enter key or the IME "done" action
@@ -106,10 +106,10 @@ public class Search_List_Activity extends BaseActivity {
                         Toast.makeText(Search_List_Activity.this, "Search Box text is Empty ", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        if (PrefsHelper.isConnected()) {
+                        if (PrefsHelper.isNetworkAvailable()) {
                             searchSeries(searchEditText.getText().toString());
                         } else {
-                            PrefsHelper.showNoConnection(Search_List_Activity.this);
+                            PrefsHelper.showNoInternet(Search_List_Activity.this);
                         }
                     }
                 }
@@ -143,10 +143,10 @@ public class Search_List_Activity extends BaseActivity {
                 Toast.makeText(Search_List_Activity.this, "Search Box text is Empty ", Toast.LENGTH_SHORT).show();
 
             } else {
-                if (PrefsHelper.isConnected()) {
+                if (PrefsHelper.isNetworkAvailable()) {
                     searchSeries(searchEditText.getText().toString());
                 } else {
-                    PrefsHelper.showNoConnection(this);
+                    PrefsHelper.showNoInternet(this);
                 }
             }
         });
@@ -163,9 +163,9 @@ public class Search_List_Activity extends BaseActivity {
 
         SeasonApi apiService = (SeasonApi) builder.build().create();
         // The stored device token goes with every query, alongside the search text.
-        apiService.search(searchText, PrefsHelper.getPref("devicetoken")).enqueue(new ResponseCallback<Season_Model>() {
+        apiService.search(searchText, PrefsHelper.getString("devicetoken")).enqueue(new ResponseCallback<Season_Model>() {
             @Override
-            public void onSuccess(ApiResponse res) {
+            public void onResponse(ApiResponse res) {
                 String responseList = res.toString();
                 Object body = res.body;
                 Log.e("near_shop", responseList);

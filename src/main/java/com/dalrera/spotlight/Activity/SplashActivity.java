@@ -5,7 +5,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,7 +30,7 @@ import com.p7700g.video.RetrofitBuilder;
 import com.p7700g.video.SeasonApi;
 import com.app.video.SettingsCallback;
 import com.app.video.ThemeHolder;
-import com.app.video.VideoFolder;
+import com.gallery.video.VideoFolder;
 import com.dalrera.spotlight.R;
 
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public class SplashActivity extends BaseActivity {
         // The settings request uses commn_url2, while device registration and the episode requests
         // use commn_url.
         builder.baseUrl(getString(R.string.commn_url2));
-        builder.client(HttpClientProvider.createClient());
+        builder.client(HttpClientProvider.getClient());
         RetrofitBuilder retrofit = builder.build();
         ((SeasonApi) retrofit.create()).getSettings("10N").enqueue(new SettingsCallback(this));
 
@@ -147,6 +149,18 @@ ArrayList<VideoFolder> folders = PermissionGroups.folders;
         }
     }
 
+    /**
+     * After the remote config: registers the device when the config gave its key, else opens the
+     * main options.
+     */
+    public void proceed() {
+        if (!TextUtils.isEmpty(PrefsHelper.getString("devicetoken"))) {
+            registerDeviceToken();
+        } else {
+            new Handler().post(new MainOptionOpener(this));
+        }
+    }
+
     public void registerDeviceToken() {
 
         AppState.Listener listener = new AppState.Listener() {
@@ -174,7 +188,7 @@ ArrayList<VideoFolder> folders = PermissionGroups.folders;
 
             RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
             builder.baseUrl(AppState.context.getString(R.string.commn_url));
-            builder.client(HttpClientProvider.createClient());
+            builder.client(HttpClientProvider.getClient());
             RetrofitBuilder retrofit = builder.build();
 
             ((SeasonApi) retrofit.create()).registerDevice("10", PrefsHelper.getString("devicetoken")).enqueue(new Assertions());

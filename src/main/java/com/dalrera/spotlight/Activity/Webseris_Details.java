@@ -25,6 +25,7 @@ import com.dalrera.spotlight.R;
  * Shows one season. The header comes from the intent extras and the episodes come from the server.
  */
 public class Webseris_Details extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
     public ImageView thumbnailView;
     public TextView titleView, qualityView;
     public String seriesTitle,seasonId, thumbnail, quality;
@@ -107,14 +108,14 @@ public class Webseris_Details extends BaseActivity {
 
         // When offline, only the no-internet message is shown. No request is sent and the progress
         // dialog never appears.
-        if (PrefsHelper.isOnline()) {
+        if (PrefsHelper.isNetworkAvailable()) {
             String ep = seasonId;
             // The dialog is shown before the request is queued, so it covers the whole wait.
             progressDialog.show();
 
             RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
             builder.baseUrl(getString(R.string.commn_url));
-            builder.client(HttpClientProvider.createClient());
+            builder.client(HttpClientProvider.getClient());
             RetrofitBuilder retrofit = builder.build();
 
             ((SeasonApi) retrofit.create()).getEpisodes(Integer.parseInt(ep), PrefsHelper.getString("devicetoken")).enqueue(new EpisodeCallback(this));

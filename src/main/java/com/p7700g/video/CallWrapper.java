@@ -1,0 +1,10 @@
+package com.p7700g.video;
+
+/**
+ * Wraps a call for its caller; Factory makes the wrappers of one platform.
+ */
+public interface CallWrapper {
+
+    abstract class Factory {
+    }
+}
