@@ -41,6 +41,8 @@ public final class BackendStandIn {
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, JsonObject> activePlans = new HashMap<>();
     private final List<JsonObject> purchases = new ArrayList<>();
+    private final Object fileGate = new Object();
+    private boolean holdFiles;
 
     public BackendStandIn(int port, Path dataFile) throws IOException {
         data = gson.fromJson(Files.readString(dataFile), JsonObject.class);
@@ -78,6 +80,17 @@ public final class BackendStandIn {
         data.getAsJsonObject("remote").addProperty(key, value);
     }
 
+    /**
+     * A test's own call: while held, a file download stops after its first 64 kB until release,
+     * so that a test can pause it midway.
+     */
+    public void holdFiles(boolean hold) {
+        synchronized (fileGate) {
+            holdFiles = hold;
+            fileGate.notifyAll();
+        }
+    }
+
     public synchronized List<JsonObject> purchases() {
         return new ArrayList<>(purchases);
     }
@@ -97,7 +110,7 @@ public final class BackendStandIn {
         return bytes;
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
@@ -105,7 +118,10 @@ public final class BackendStandIn {
                 file(exchange, path.substring("/files/".length()));
                 return;
             }
-            Object answer = answer(exchange, path, query);
+            Object answer;
+            synchronized (this) {
+                answer = answer(exchange, path, query);
+            }
             if (answer == null) {
                 send(exchange, 404, "{\"status\":false}".getBytes(StandardCharsets.UTF_8), "application/json");
             } else {
@@ -261,11 +277,24 @@ public final class BackendStandIn {
             send(exchange, 416, new byte[0], "video/mp4");
             return;
         }
-        byte[] part = java.util.Arrays.copyOfRange(bytes, from, bytes.length);
+        exchange.getResponseHeaders().add("Content-Type", "video/mp4");
         if (from > 0) {
             exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
         }
-        send(exchange, from > 0 ? 206 : 200, part, "video/mp4");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            int first = Math.min(bytes.length, from + 65_536);
+            out.write(bytes, from, first - from);
+            out.flush();
+            synchronized (fileGate) {
+                while (holdFiles) {
+                    fileGate.wait();
+                }
+            }
+            out.write(bytes, first, bytes.length - first);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void send(HttpExchange exchange, int code, byte[] body, String type) throws IOException {

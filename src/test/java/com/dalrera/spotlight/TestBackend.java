@@ -32,6 +32,21 @@ public final class TestBackend {
         }
     }
 
+    /** Registers a device with the app key, as the launch does, and returns its token. */
+    public static String registerDevice() {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + BackendStandIn.PORT + "/api/devices?app=10")
+                .header("Authorization", "app-key-10")
+                .post(okhttp3.RequestBody.create(null, new byte[0]))
+                .build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new com.google.gson.Gson().fromJson(response.body().string(), com.google.gson.JsonObject.class)
+                    .getAsJsonObject("data").get("device_token").getAsString();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, while network answers arrive. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
