@@ -3,14 +3,14 @@ package com.p7700g.video;
 import java.lang.reflect.Type;
 
 /**
- * Adapts a {@link PendingCall} by wrapping it into an {@link AdapterFactory.AdaptedCall}.
+ * Adapts a {@link PendingCall} by wrapping it into an {@link ExecutorCallFactory.AdaptedCall}.
  */
 public final class CallAdapter implements ResponseAdapter<Object,ApiCall<?>> {
 
-    public final AdapterFactory factory;
+    public final ExecutorCallFactory factory;
     public final Type responseType;
 
-    public CallAdapter(AdapterFactory factory, Type responseType) {
+    public CallAdapter(ExecutorCallFactory factory, Type responseType) {
         this.factory = factory;
         this.responseType = responseType;
     }
@@ -26,6 +26,6 @@ public final class CallAdapter implements ResponseAdapter<Object,ApiCall<?>> {
      */
     @Override
     public Object adapt(PendingCall call) {
-       return new AdapterFactory.AdaptedCall<Object>(this.factory.delegate, call);
+       return new ExecutorCallFactory.AdaptedCall<Object>(this.factory.delegate, call);
     }
 }

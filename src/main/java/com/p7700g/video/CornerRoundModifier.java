@@ -2,6 +2,8 @@ package com.p7700g.video;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import java.util.ArrayList;
 import java.util.List;
 

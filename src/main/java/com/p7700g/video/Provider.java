@@ -1,0 +1,8 @@
+package com.p7700g.video;
+
+/**
+ * Gives an object when asked.
+ */
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package com.p7700g.video;
+
+/**
+ * Hears of the bytes that media loads transfer.
+ */
+public interface TransferListener {
+}
