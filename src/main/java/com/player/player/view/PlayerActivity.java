@@ -102,7 +102,7 @@ public final class PlayerActivity extends BaseActivity {
     public void showQualities() {
         List<QualityOption> options = qualityViewModel.mutableQualityOptions.getValue();
         if (options == null) {
-            options = new TrackSelectorDataSource().buildQualityOptions(qualityViewModel.tracks, null,
+            options = qualityViewModel.trackSelectorDataSource.buildQualityOptions(qualityViewModel.tracks, null,
                     qualityViewModel.automaticLabelRes, new com.p7700g.video.TrackSelectionCallback(qualityViewModel));
         }
         List<QualityOption> shown = new ArrayList<>(options);
