@@ -24,8 +24,15 @@ public class AllVideoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_video_list, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(new VideoAdapter(getActivity(), videos()));
         return view;
+    }
+
+    /** Builds the list each time the tab resumes, so videos deleted elsewhere are gone. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        RecyclerView recyclerView = getView().findViewById(R.id.recyclerView);
+        recyclerView.setAdapter(new VideoAdapter(getActivity(), videos()));
     }
 
     public ArrayList<Video> videos() {

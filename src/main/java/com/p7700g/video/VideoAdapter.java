@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -109,8 +110,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.with(this.activity).load(video.path).apply(new RequestOptions().centerCrop()).into(videoViewHolder.thumbnail);
             videoViewHolder.nameText.setText(video.name);
             videoViewHolder.sizeText.setText(video.size);
-            // The listener keeps the position this bind was made at, not a position that is looked
-            // up later.
+            // The listener keeps the position this bind was made at; delete looks up the holder's
+            // current position.
             videoViewHolder.moreButton.setOnClickListener(new ItemMenuClickListener(this, videoViewHolder, video, i));
             videoViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -194,9 +195,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // consumed.
                 if (itemId != R.id.menuPlay) {
                     if (itemId == R.id.menuShare) {
-                        // Shares the file through a file Uri built from its path.
-                        Uri uri = Uri.fromFile(new File(itemMenuClickListener.video.path));
+                        // Shares the file through the app's FileProvider, with read permission.
+                        Activity activity = itemMenuClickListener.adapter.activity;
+                        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(itemMenuClickListener.video.path));
                         Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, itemMenuClickListener.video.name);
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -284,10 +287,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Removes the row at the position captured at bind time and notifies the
+                        // Removes the row at the holder's current position and notifies the
                         // RecyclerView of that single removal.
-                        itemMenuClickListener.adapter.videos.remove(itemMenuClickListener.position);
-                        itemMenuClickListener.adapter.notifyItemRemoved(itemMenuClickListener.position);
+                        int position = itemMenuClickListener.holder.getAdapterPosition();
+                        itemMenuClickListener.adapter.videos.remove(position);
+                        itemMenuClickListener.adapter.notifyItemRemoved(position);
                         // Also refreshes the adapter reachable through VideoRepository.listener,
                         // when one is set.
                         if (VideoRepository.listener != null) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.Menu;
 import android.widget.PopupMenu;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -75,7 +77,8 @@ public class GalleryTest {
 
     @Test
     public void playerTabsListTheScannedVideos() {
-        MainActivityPlayer activity = Robolectric.buildActivity(MainActivityPlayer.class).setup().get();
+        ActivityController<MainActivityPlayer> controller = Robolectric.buildActivity(MainActivityPlayer.class).setup();
+        MainActivityPlayer activity = controller.get();
         MainActivityPlayer.MainPagerAdapter adapter = (MainActivityPlayer.MainPagerAdapter) activity.viewPager.getAdapter();
         assertEquals(3, activity.tabLayout.getTabCount());
         assertEquals("Folder", activity.tabLayout.getTabAt(1).getText());
@@ -92,6 +95,12 @@ public class GalleryTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GALVideoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Movies", ((VideoFolder) opened.getSerializableExtra("GALVideoFolderDetails")).name);
+
+        // a video deleted in the folder screen is gone from All and Timeline on return
+        VideoFolderStore.folders.get(1).videos.remove(0);
+        controller.pause().resume();
+        assertEquals(4, list(adapter.fragments.get(0)).getAdapter().getItemCount());
+        assertEquals(4, list(adapter.fragments.get(2)).getAdapter().getItemCount());
     }
 
     @Test
@@ -115,7 +124,10 @@ public class GalleryTest {
         menu(activity, 2, R.id.menuShare);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals("video/*", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", sent.getType());
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         menu(activity, 2, R.id.menuDetails);
         AlertDialog details = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -128,6 +140,13 @@ public class GalleryTest {
         assertFalse(new File(path).exists());
         assertEquals(3, VideoFolderStore.folders.get(1).videos.size());
         assertEquals(5, activity.recyclerView.getAdapter().getItemCount());
+
+        // a second delete, of the row that moved up into its place, removes that row
+        menu(activity, 2, R.id.menuDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.videoItems.get(2));
+        assertEquals(2, VideoFolderStore.folders.get(1).videos.size());
     }
 
     private static void menu(GALVideoActivity activity, int row, int item) {
@@ -140,12 +159,13 @@ public class GalleryTest {
     @Test
     public void playerHomeAndRecycleBinDoWhatTheirCodeSays() {
         GALPlayerHomeActivity home = Robolectric.buildActivity(GALPlayerHomeActivity.class).setup().get();
-        home.findViewById(R.id.imgVideoFolder).performClick();
-        assertEquals(VideoRepository.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.imgAllVideo).performClick();
-        assertEquals(AllVideoFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.imgVideoTimeline).performClick();
-        assertEquals(TimelineFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        int[] buttons = {R.id.imgAllVideo, R.id.imgVideoFolder, R.id.imgVideoTimeline};
+        for (int tab = 0; tab < buttons.length; tab++) {
+            home.findViewById(buttons[tab]).performClick();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(MainActivityPlayer.class.getName(), opened.getComponent().getClassName());
+            assertEquals(tab, Robolectric.buildActivity(MainActivityPlayer.class, opened).setup().get().viewPager.getCurrentItem());
+        }
         home.onBackPressed();
         assertEquals(ExitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(home.isFinishing());

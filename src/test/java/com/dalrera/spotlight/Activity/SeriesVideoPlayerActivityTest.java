@@ -2,6 +2,7 @@ package com.dalrera.spotlight.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dalrera.spotlight.Player.GALActivity.GALVideoPlayerActivityTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -31,7 +35,8 @@ public class SeriesVideoPlayerActivityTest {
     public void playsTheVideoPathWithItsControls() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesVideoPlayerActivity.class)
                 .putExtra("videopath", "http://127.0.0.1:8089/files/episode1.mp4");
-        SeriesVideoPlayerActivity activity = Robolectric.buildActivity(SeriesVideoPlayerActivity.class, intent).setup().get();
+        ActivityController<SeriesVideoPlayerActivity> controller = Robolectric.buildActivity(SeriesVideoPlayerActivity.class, intent).setup();
+        SeriesVideoPlayerActivity activity = controller.get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ShadowVideoView video = (ShadowVideoView) shadowOf(activity.videoView);
         assertEquals("http://127.0.0.1:8089/files/episode1.mp4", video.getVideoPath());
@@ -53,6 +58,9 @@ public class SeriesVideoPlayerActivityTest {
         assertEquals(View.VISIBLE, activity.unlockButton.getVisibility());
         activity.unlockButton.performClick();
         assertFalse(activity.isLocked);
+
+        // turning the screen keeps this activity, so its video and position stay
+        assertSame(activity, controller.configurationChange(GALVideoPlayerActivityTest.landscape(activity)).get());
 
         activity.resizeButton.performClick();
         assertEquals("100%", ShadowToast.getTextOfLatestToast());

@@ -5,15 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.gallery.video.AllVideoFragment;
 import com.p7700g.video.BaseActivity;
-import com.gallery.video.TimelineFragment;
-import com.gallery.video.VideoRepository;
 import com.dalrera.spotlight.Activity.ExitActivity;
 import com.dalrera.spotlight.R;
 
 /**
- * Home screen with three image buttons; one shared onClick routes each of them to its own screen.
+ * Home screen with three image buttons; one shared onClick opens MainActivityPlayer on each one's tab.
  */
 public class GALPlayerHomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -54,13 +51,13 @@ public class GALPlayerHomeActivity extends BaseActivity implements View.OnClickL
         // setOnClickListener call and a case here.
         switch (v.getId()) {
             case R.id.imgVideoFolder:
-                intent = new Intent(activity, VideoRepository.class);
+                intent = new Intent(activity, MainActivityPlayer.class).putExtra("tab", 1);
                 break;
             case R.id.imgAllVideo:
-                intent = new Intent(activity, AllVideoFragment.class);
+                intent = new Intent(activity, MainActivityPlayer.class).putExtra("tab", 0);
                 break;
             case R.id.imgVideoTimeline:
-                intent = new Intent(activity, TimelineFragment.class);
+                intent = new Intent(activity, MainActivityPlayer.class).putExtra("tab", 2);
                 break;
             // Returning here keeps startActivity from being called with the still-null intent when
             // the view id is unknown.

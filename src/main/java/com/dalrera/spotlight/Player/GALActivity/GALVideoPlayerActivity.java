@@ -447,8 +447,8 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
                     shuffleButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     shuffled = true;
-                    // Shuffles in place, so the intent list is the only source of the original
-                    // order.
+                    // Shuffles a copy, so the intent list keeps the original order.
+                    playlist = new ArrayList<>(playlist);
                     Collections.shuffle(playlist);
                     for (int i = 0; i < playlist.size(); i++) {
                         if (playlist.get(i).path.equals(currentPath)) {

@@ -48,6 +48,8 @@ public class MainActivityPlayer extends BaseActivity {
         viewPager.setAdapter(adapter);
         // Must run after setAdapter, so the tabs are built from the adapter that was just set.
         tabLayout.setupWithViewPager(viewPager);
+        // GALPlayerHomeActivity opens this screen on the tab of the button that was tapped.
+        viewPager.setCurrentItem(getIntent().getIntExtra("tab", 0));
     }
 
     /**

@@ -2,13 +2,16 @@ package com.dalrera.spotlight.Player.GALActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +41,9 @@ import java.util.ArrayList;
 public class GALVideoPlayerActivityTest {
 
     /** Opens the player on three videos at index 2 and lets the delayed load and preparation run. */
-    private static GALVideoPlayerActivity open() {
+    private ActivityController<GALVideoPlayerActivity> controller;
+
+    private GALVideoPlayerActivity open() {
         ArrayList<Video> list = new ArrayList<>();
         for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) {
             Video video = new Video();
@@ -50,7 +56,8 @@ public class GALVideoPlayerActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GALVideoPlayerActivity.class)
                 .putExtra("list", list).putExtra("position", 2);
-        GALVideoPlayerActivity activity = Robolectric.buildActivity(GALVideoPlayerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GALVideoPlayerActivity.class, intent).setup();
+        GALVideoPlayerActivity activity = controller.get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         prepare(activity);
         return activity;
@@ -81,6 +88,8 @@ public class GALVideoPlayerActivityTest {
         assertEquals("/sdcard/Movies/c.mp4", activity.playlist.get(activity.currentIndex).path);
         activity.shuffleButton.performClick();
         assertEquals("/sdcard/Movies/c.mp4", activity.playlist.get(activity.currentIndex).path);
+        assertEquals("/sdcard/Movies/a.mp4", activity.playlist.get(0).path);
+        assertEquals("/sdcard/Movies/b.mp4", activity.playlist.get(1).path);
 
         activity.playPauseButton.performClick();
         assertFalse(activity.videoView.isPlaying());
@@ -128,6 +137,8 @@ public class GALVideoPlayerActivityTest {
 
         activity.rotationButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        // the turn keeps this activity, so its video and position stay
+        assertSame(activity, controller.configurationChange(landscape(activity)).get());
     }
 
     @Test
@@ -147,6 +158,13 @@ public class GALVideoPlayerActivityTest {
 
         swipe(activity.mainLayout, width * 0.2f, height / 2f, width * 0.8f, height / 2f);
         assertTrue(activity.videoView.getCurrentPosition() >= 700);
+    }
+
+    public static Configuration landscape(Activity activity) {
+        Configuration configuration = new Configuration(activity.getResources().getConfiguration());
+        configuration.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        configuration.screenWidthDp = configuration.screenHeightDp + 1;
+        return configuration;
     }
 
     /** A finger down at one point, moved to the other and lifted, through the view's touch listener. */
