@@ -75,9 +75,13 @@ public final class BackendStandIn {
         activePlans.put(deviceToken, plan);
     }
 
-    /** A test's own call: changes one remote config value. */
+    /** A test's own call: changes one remote config value, or drops it when the value is null. */
     public synchronized void setRemote(String key, String value) {
-        data.getAsJsonObject("remote").addProperty(key, value);
+        if (value == null) {
+            data.getAsJsonObject("remote").remove(key);
+        } else {
+            data.getAsJsonObject("remote").addProperty(key, value);
+        }
     }
 
     /**
@@ -141,7 +145,8 @@ public final class BackendStandIn {
                 return data.get("remote");
             case "/api/devices": {
                 String key = exchange.getRequestHeaders().getFirst("Authorization");
-                if (key == null || !key.equals(data.getAsJsonObject("remote").get("real_token").getAsString())) {
+                JsonElement realToken = data.getAsJsonObject("remote").get("real_token");
+                if (key == null || realToken == null || !key.equals(realToken.getAsString())) {
                     return wrap(false, null);
                 }
                 String token = "device-" + (devices.size() + 1);

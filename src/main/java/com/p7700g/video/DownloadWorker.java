@@ -35,6 +35,12 @@ public final class DownloadWorker implements Runnable {
         long start = file.length();
         Request request = new Request.Builder().url(task.url).header("Range", "bytes=" + start + "-").build();
         try (Response response = HttpClientProvider.getClient().newCall(request).execute()) {
+            // Nothing past the file's end: the file is complete, and the task ends as completed.
+            if (response.code() == 416 && start > 0) {
+                task.downloadedBytes = task.totalBytes = start;
+                complete(file);
+                return;
+            }
             if (!response.isSuccessful()) {
                 throw new java.io.IOException("HTTP " + response.code());
             }
@@ -63,9 +69,7 @@ public final class DownloadWorker implements Runnable {
             if (task.status == 3) {
                 main.post(() -> task.statusCallback.onStatus(3));
             } else if (task.status == 2) {
-                task.status = 4;
-                report(0);
-                main.post(() -> task.completionCallback.onComplete(file));
+                complete(file);
             }
         } catch (Exception e) {
             if (task.status == 2) {
@@ -73,6 +77,12 @@ public final class DownloadWorker implements Runnable {
                 main.post(() -> task.completionCallback.onError(e.toString()));
             }
         }
+    }
+
+    private void complete(File file) {
+        task.status = 4;
+        report(0);
+        main.post(() -> task.completionCallback.onComplete(file));
     }
 
     private void report(long speed) {

@@ -47,8 +47,9 @@ public final class PrefsStore {
                         throw new IOException("remote config: HTTP " + response.code());
                     }
                     JsonObject fetched = new Gson().fromJson(response.body().string(), JsonObject.class);
-                    boolean changed = false;
-                    SharedPreferences.Editor editor = values.edit();
+                    // Just the fetched config is kept: a key that it no longer has is dropped.
+                    boolean changed = !values.getAll().keySet().equals(fetched.keySet());
+                    SharedPreferences.Editor editor = values.edit().clear();
                     for (Map.Entry<String, JsonElement> entry : fetched.entrySet()) {
                         String value = entry.getValue().getAsString();
                         changed |= !value.equals(values.getString(entry.getKey(), null));

@@ -81,6 +81,10 @@ public class DownloadsTest {
         TestBackend.await(() -> status(activity).equals("Completed"));
         File file = new File(DownloadManager3.getDownloadDir(activity), "arrival.mp4");
         assertArrayEquals(BackendStandIn.fileBytes("arrival.mp4"), Files.readAllBytes(file.toPath()));
+        // reopened, the finished row asks for the bytes past its end and stays completed
+        DownloadingProgressActivity again = open(null, null);
+        TestBackend.await(() -> status(again).startsWith("Completed") || status(again).startsWith("Failed"));
+        assertEquals("Completed", status(again));
 
         DownloadManager3.downloadList.clear();
         DownloadingProgressActivity later = open(null, null);

@@ -64,7 +64,7 @@ public class Cat_data_Activity extends BaseActivity {
     public int     page         = 1;
     public boolean loading      = false;
     /**
-     * Set once a page returns fewer than 18 items; after that loadMore never fetches again.
+     * Set once a page returns fewer than 18 items; after that onLoadMore never fetches again.
      */
     public boolean lastPageReached = false;
     public String webSeriesTitle;

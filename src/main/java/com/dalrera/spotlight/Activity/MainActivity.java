@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements TransactionListener {
             // extra.
             if (vedio.equals("true")){
                 Log.e("dadasdasda","innnn");
-                // Op 1 adds the fragment to the container under the given tag
+                // add() puts each fragment into the container under the given tag
                 FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
                 // Tags differ by branch: here purchase gets "0" and home "2", and the default
                 // block reverses that. A tag does not identify one fragment.

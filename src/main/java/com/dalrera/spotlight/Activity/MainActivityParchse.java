@@ -59,7 +59,7 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
         DownloadManager3.prepareDownloadPath();
         Log.e("dadasdasda","dsds:- "+DownloadManager3.downloadPath);
 
-        // Op 1 adds the fragment to the container under the given tag
+        // add() puts each fragment into the container under the given tag
         FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
         homeTransaction.add(R.id.fragmentcontainar, homeFragment, "2");
         homeTransaction.hide(parchaseFragment);

@@ -20,7 +20,7 @@ public class ParchaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parchase);
         FragmentManager baseFragment=getSupportFragmentManager();
-        // Op 2 replaces the container's content
+        // replace() swaps the container's content for the purchase fragment
         FragmentTransaction transaction = baseFragment.beginTransaction();
         // A new PurchaseFragment is created on every onCreate. The null tag means it is not looked
         // up by tag.

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
@@ -54,6 +56,12 @@ public class MainActivityTest {
         assertTrue(activity.homeFragment.isVisible());
         assertFalse(activity.allFragment.isVisible());
         assertFalse(activity.parchaseFragment.isVisible());
+        View homeLabel = ((ViewGroup) activity.findViewById(R.id.rl_home)).getChildAt(2);
+        assertTrue(homeLabel.getTop() >= activity.homeSelectedIcon.getBottom());
+        TextView third = (TextView) ((ViewGroup) activity.findViewById(R.id.rl_parchase)).getChildAt(2);
+        assertEquals("Downloads", third.getText());
+        activity.findViewById(R.id.rl_parchase).performClick();
+        assertEquals(DownloadingProgressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.rl_all).performClick();
         assertTrue(activity.allFragment.isVisible());

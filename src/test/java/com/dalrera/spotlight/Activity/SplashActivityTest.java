@@ -93,10 +93,11 @@ public class SplashActivityTest {
         assertEquals("clip.mp4", VideoFolderStore.folders.get(0).videos.get(0).name);
         assertTrue(activity.isFinishing());
 
-        // without a device key in the config, no registration: the main options open
-        server.setRemote("real_token", "");
+        // a config without the device key: no registration, the main options open
+        server.setRemote("real_token", null);
         assertEquals(MainoptionActivity.class.getName(), awaitNextScreen(launch()));
         assertEquals(1, server.devices().size());
+        assertEquals("", PrefsHelper.getString("devicetoken"));
     }
 
     @Test

@@ -157,6 +157,8 @@ public class StreamingScreensTest {
         assertEquals("HD", activity.qualityView.getText().toString());
         TestBackend.await(() -> activity.videoList.getAdapter() != null);
         assertEquals(3, activity.videoList.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.videoList.getHeight() > activity.findViewById(R.id.viewpagerfram).getHeight());
 
         Intent free = tap(activity, activity.videoList, 0);
         assertEquals(SeriesVideoPlayerActivity.class.getName(), free.getComponent().getClassName());
