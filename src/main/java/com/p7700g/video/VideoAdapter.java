@@ -110,9 +110,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.with(this.activity).load(video.path).apply(new RequestOptions().centerCrop()).into(videoViewHolder.thumbnail);
             videoViewHolder.nameText.setText(video.name);
             videoViewHolder.sizeText.setText(video.size);
-            // The listener keeps the position this bind was made at; delete looks up the holder's
-            // current position.
-            videoViewHolder.moreButton.setOnClickListener(new ItemMenuClickListener(this, videoViewHolder, video, i));
+            videoViewHolder.moreButton.setOnClickListener(new ItemMenuClickListener(this, videoViewHolder, video));
             videoViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -150,8 +148,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Opens the per-item popup. It keeps the video, holder and position from the bind that created
-     * it.
+     * Opens the per-item popup. It keeps the video and holder from the bind that created it; delete
+     * looks up the holder's current position.
      */
     public final class ItemMenuClickListener implements View.OnClickListener {
 
@@ -159,15 +157,12 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public final VideoViewHolder holder;
 
-        public final int position;
-
         public final VideoAdapter adapter;
 
-        public ItemMenuClickListener(VideoAdapter videoAdapter, VideoViewHolder videoViewHolder, Video video, int i) {
+        public ItemMenuClickListener(VideoAdapter videoAdapter, VideoViewHolder videoViewHolder, Video video) {
             this.adapter = videoAdapter;
             this.holder = videoViewHolder;
             this.video = video;
-            this.position = i;
         }
 
         @Override

@@ -40,9 +40,9 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class GALVideoPlayerActivityTest {
 
-    /** Opens the player on three videos at index 2 and lets the delayed load and preparation run. */
     private ActivityController<GALVideoPlayerActivity> controller;
 
+    /** Opens the player on three videos at index 2 and lets the delayed load and preparation run. */
     private GALVideoPlayerActivity open() {
         ArrayList<Video> list = new ArrayList<>();
         for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) {
