@@ -139,9 +139,10 @@ public class Cat_data_Activity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Accepts a hardware Enter key, where event is non-null, or the IME done action.
-                // Returning false leaves the event unconsumed.
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                // Accepts a hardware Enter key press, where event is non-null, or the IME done
+                // action; the key's release is not a second search. Returning false leaves the
+                // event unconsumed.
+                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (searchEditText.getText().length() == 0) {
                         Toast.makeText( Cat_data_Activity.this, "Search Box text is Empty ", Toast.LENGTH_SHORT).show();
                     } else {
@@ -207,8 +208,8 @@ public class Cat_data_Activity extends BaseActivity {
                     loaderView.getVisibility();
                     loaderView.setVisibility(View.GONE);
 
-                    // Any exception in this block, including a null body, is caught and only
-                    // resets loading.
+                    // Any exception in this block, including a null body, is caught and handled
+                    // as a failed page below.
                     if (((Season_Model) body).getData().isEmpty()) {
 
                         // An empty later page keeps the items already shown; the no-data view
@@ -234,6 +235,15 @@ public class Cat_data_Activity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    // Nothing shown yet gives the no-data view; a later page is asked for again on
+                    // the next scroll.
+                    if (seasons.isEmpty()) {
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
+                    if (page > 1) {
+                        page--;
+                    }
                     loading = false;
                 }
 
@@ -241,9 +251,14 @@ public class Cat_data_Activity extends BaseActivity {
 
             @Override
             public final void onFailure(Throwable t) {
-                // On failure the list and the page counter keep their current values.
+                // On failure the list keeps its items. A later page's loader goes away and its
+                // number is taken back, so the next scroll asks for it again.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                loaderView.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
                 }
 
                 loading = false;

@@ -27,8 +27,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Shows two tabs, progress and downloads. It also queues one download when both the "link" and
- * "filename" extras are present.
+ * Shows two tabs, progress and downloads. When first created, it also queues one download when both
+ * the "link" and "filename" extras are present.
  */
 public class DownloadingProgressActivity extends BaseActivity {
     public ViewPager vp_progress;
@@ -80,8 +80,9 @@ public class DownloadingProgressActivity extends BaseActivity {
 
             this.link = intent.getStringExtra("link");
             this.fileName = intent.getStringExtra("filename");
-            // Unless both extras are present, the screen only shows the tabs.
-            if (this.link != null && this.fileName != null) {
+            // Unless both extras are present, the screen only shows the tabs. Recreated (turned), it
+            // has queued its download already.
+            if (savedInstanceState == null && this.link != null && this.fileName != null) {
                 ArrayList<DownloadItem> downloadQueue = new ArrayList();
                 File downloadDir = DownloadManager3.downloadDir;
 

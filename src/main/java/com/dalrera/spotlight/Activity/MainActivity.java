@@ -234,13 +234,16 @@ public class MainActivity extends BaseActivity implements TransactionListener {
                 startActivity(browserIntent);
             }
         });
-        // Does not switch fragments or touch currentFragment. It marks the home icon selected and
-        // opens DownloadingProgressActivity, the same activity that lldownload opens.
+        // Does not switch fragments or touch currentFragment. It marks the home icon selected, the
+        // all icon plain, and opens DownloadingProgressActivity, the same activity that lldownload
+        // opens.
         findViewById(R.id.rl_parchase).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                homeIcon.setVisibility(View.GONE);
                 homeSelectedIcon.setVisibility(View.VISIBLE);
+                allSelectedIcon.setVisibility(View.GONE);
+                allIcon.setVisibility(View.VISIBLE);
                 startActivity(new Intent(MainActivity.this, DownloadingProgressActivity.class));
             }
         });

@@ -62,6 +62,7 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
         // add() puts each fragment into the container under the given tag
         FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
         homeTransaction.add(R.id.fragmentcontainar, homeFragment, "2");
+        homeTransaction.hide(homeFragment);
         homeTransaction.hide(parchaseFragment);
         homeTransaction.commit();
         FragmentTransaction allTransaction = fragmentManager.beginTransaction();
@@ -72,8 +73,8 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
         parchaseTransaction.add(R.id.fragmentcontainar, parchaseFragment, "0");
         parchaseTransaction.commit();
 
-        // A value other than "true" selects home here. A missing extra throws in equals, and the
-        // catch selects purchase, which is the opposite of MainActivity.
+        // A value other than "true" selects home here, and so does a missing extra, which throws in
+        // equals, as in MainActivity.
         try {
             String vedio = getIntent().getStringExtra("videopath");
             if (vedio.equals("true")){
@@ -90,8 +91,8 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
                 currentFragment = homeFragment;
             }
         }catch (Exception e){
-            // A null extra lands here, not on the home branch.
-            currentFragment = parchaseFragment;
+            // A null extra lands here, and the layout's icons already mark home.
+            currentFragment = homeFragment;
         }
         try {
             // currentFragment is never null at this point, because every branch above assigns it.

@@ -95,11 +95,11 @@ public class Search_List_Activity extends BaseActivity {
             PrefsHelper.showNoInternet(this);
         }
 
-        // Search on the Enter key or the IME "done" action
+        // Search on the Enter key's press (not its release) or the IME "done" action
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     // An empty box only shows a toast. No request is made and the current results
                     // stay on screen.
                     if (searchEditText.getText().length() == 0) {
@@ -191,7 +191,9 @@ public class Search_List_Activity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    // A missing or malformed response body is ignored
+                    // A missing or malformed response body shows the no-data view
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                 }
             }
 

@@ -71,6 +71,10 @@ public class SeriesVideoPlayerActivity extends BaseActivity implements View.OnCl
      * then treats it as the baseline.
      */
     public int savedVolume = -1;
+    /**
+     * The stream volume when mute was last pressed; unmute brings it back.
+     */
+    public int volumeBeforeMute;
     public float savedBrightness = -1;
     public static final int INITIAL_POSITION = 0;
 
@@ -299,27 +303,28 @@ public class SeriesVideoPlayerActivity extends BaseActivity implements View.OnCl
                 if (isMuted) {
                     isMuted = false;
                     // This overwrites savedVolume, which is also the volume-gesture baseline. A
-                    // volume of 0, as left by muting, is raised to the fixed index 20.
+                    // volume of 0, as left by muting, goes back to the volume from before the mute.
                     savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     if (savedVolume == 0)
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 20, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeBeforeMute, 0);
                     else
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                     muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     isMuted = true;
+                    volumeBeforeMute = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                     muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
                 break;
             }
             case R.id.imgNightMode: {
-                // Switches between two fixed window brightness values. savedBrightness is not
+                // Sets the window brightness to 0, or clears that override. savedBrightness is not
                 // updated, so the next brightness gesture still starts from its earlier baseline.
                 if (isNightMode) {
                     isNightMode = false;
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
-                    lp.screenBrightness = 100;
+                    lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                     getWindow().setAttributes(lp);
                     nightModeButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {

@@ -25,9 +25,9 @@ public final class PlayPauseControlButton extends FrameLayout {
         this.setLayoutParams(new LayoutParams(-2, -2));
         Context viewContext = this.getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "context");
-        // The dimension is multiplied by the screen density. For example, 24 at density 2.0 gives
-        // 48, so the icon is 48 by 48 px.
-        float size = this.getResources().getDimension(R.dimen.player_play_icon_size) * viewContext.getResources().getDisplayMetrics().density;
+        // getDimension already scales the dimension by the screen density. For example, 24dp at
+        // density 2.0 gives 48, so the icon is 48 by 48 px.
+        float size = this.getResources().getDimension(R.dimen.player_play_icon_size);
         // Math.round would turn NaN into 0 and give a zero-sized icon, so NaN throws instead.
         boolean isNumber = !Float.isNaN(size);
         if (isNumber) {

@@ -112,8 +112,10 @@ public class MainActivityTest {
 
     @Test
     public void purchaseHostsDoWhatTheirCodeSays() {
-        MainActivityParchse host = Robolectric.buildActivity(MainActivityParchse.class).setup().get();
+        Intent chosen = new Intent(RuntimeEnvironment.getApplication(), MainActivityParchse.class).putExtra("videopath", "true");
+        MainActivityParchse host = Robolectric.buildActivity(MainActivityParchse.class, chosen).setup().get();
         assertTrue(host.parchaseFragment.isVisible());
+        assertFalse(host.homeFragment.isVisible());
         host.findViewById(R.id.rl_all).performClick();
         assertTrue(host.allFragment.isVisible());
         assertFalse(host.parchaseFragment.isVisible());

@@ -50,8 +50,12 @@ public class SeriesVideoPlayerActivityTest {
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
 
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         activity.muteButton.performClick();
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        activity.muteButton.performClick();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        activity.muteButton.performClick();
         assertTrue(activity.isMuted);
 
         activity.lockButton.performClick();

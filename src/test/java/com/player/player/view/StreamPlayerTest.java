@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -70,6 +71,7 @@ public class StreamPlayerTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void playerPlaysThePathAndItsButtonsFollowIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
                 .putExtra("playerParamsExtra", new PlayerParams("http://127.0.0.1:8089/files/arrival.mp4", new ArrayList<>()));
@@ -79,6 +81,7 @@ public class StreamPlayerTest {
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue(activity.player.view.isPlaying());
         assertEquals(0x7f080138, icon(activity.playPauseButton.icon));
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.player_play_icon_size), activity.playPauseButton.icon.getLayoutParams().width);
         assertEquals(LoadState.READY, activity.qualityViewModel.loadState.getValue());
 
         activity.playPauseButton.icon.performClick();

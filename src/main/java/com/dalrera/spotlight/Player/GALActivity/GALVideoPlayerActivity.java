@@ -99,6 +99,10 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
      * -1 means no baseline volume has been taken yet; the first volume gesture captures it.
      */
     public int savedVolume = -1;
+    /**
+     * The stream volume when mute was last pressed; unmute brings it back.
+     */
+    public int volumeBeforeMute;
     public boolean muted = false;
     public boolean nightMode = false;
     public boolean shuffled = false;
@@ -396,31 +400,32 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
                 DialogHelper.show(activity, R.layout.dialog_video_speed, new SpeedDialogCallback(this));
                 break;
             case R.id.imgMute:
-                // Unmuting reads the current stream volume. If it is 0, the fixed index 20 is
-                // written; otherwise the current value is kept. Flag 0 means no system volume
-                // panel is shown.
+                // Unmuting reads the current stream volume. If it is 0, the volume from before
+                // the mute is written back; otherwise the current value is kept. Flag 0 means no
+                // system volume panel is shown.
                 if (muted) {
                     muted = false;
                     savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     if (savedVolume == 0) {
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 20, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeBeforeMute, 0);
                     } else {
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                     }
                     muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
                     muted = true;
+                    volumeBeforeMute = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                     muteButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 }
                 break;
             case R.id.imgNightMode:
-                // Night mode sets the window brightness override to 0; only this window is
-                // affected.
+                // Night mode sets the window brightness override to 0, and turning it off clears
+                // the override; only this window is affected.
                 if (nightMode) {
                     nightMode = false;
                     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                    layoutParams.screenBrightness = 100F;
+                    layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                     getWindow().setAttributes(layoutParams);
                     nightModeButton.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {

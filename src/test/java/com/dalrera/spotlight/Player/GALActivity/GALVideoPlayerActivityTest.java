@@ -113,10 +113,11 @@ public class GALVideoPlayerActivityTest {
         info.findViewById(R.id.tvClose).performClick();
         assertFalse(info.isShowing());
 
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         activity.muteButton.performClick();
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         activity.muteButton.performClick();
-        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         activity.nightModeButton.performClick();
         assertEquals(0f, activity.getWindow().getAttributes().screenBrightness, 0f);
