@@ -7,16 +7,18 @@ import android.view.View;
  */
 public final class CloseButtonListener implements View.OnClickListener {
     public final DownloadProgressFragment.DownloadAdapter adapter;
+    public final DownloadProgressFragment.DownloadAdapter.DownloadViewHolder holder;
     public final int position;
 
-    public CloseButtonListener(DownloadProgressFragment.DownloadAdapter adapter, int position) {
+    public CloseButtonListener(DownloadProgressFragment.DownloadAdapter adapter, DownloadProgressFragment.DownloadAdapter.DownloadViewHolder holder, int position) {
         this.adapter = adapter;
+        this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        DownloadTask task = DownloadManager2.getInstance().tasks.remove(adapter.activeTaskId);
+        DownloadTask task = DownloadManager2.getInstance().tasks.remove(holder.taskId);
         if (task != null) {
             task.status = 6;
         }

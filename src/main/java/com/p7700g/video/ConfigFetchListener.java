@@ -47,10 +47,14 @@ public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
         PrefsHelper.putString("domain", key2);
 
         try {
-            // If this throws, it takes the same delayed switch as a failed fetch.
+            // If this throws, it takes the same delayed switch as a failed fetch, unless the failed
+            // fetch has posted it already.
             host.activity.proceed();
         } catch (Exception ee) {
             Log.e("dasdasdasdasda", "EEE222:--  " + ee.getMessage());
+            if (!task.isSuccessful()) {
+                return;
+            }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

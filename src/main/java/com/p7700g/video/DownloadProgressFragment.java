@@ -43,7 +43,7 @@ public class DownloadProgressFragment extends Fragment
 
     /**
      * Binding a row with a non-empty uri either starts a download task for it or acts on the task
-     * tracked in activeTaskId.
+     * that its holder started.
      */
     public final class DownloadAdapter extends RecyclerView.Adapter
     {
@@ -52,8 +52,7 @@ public class DownloadProgressFragment extends Fragment
         public final int layoutId;
         public final RecyclerView listView;
         /**
-         * Holds only the most recently started task id, so a later bind checks the status of that
-         * task, not of the row being bound.
+         * Holds only the most recently started task id.
          */
         public int activeTaskId;
 
@@ -66,6 +65,10 @@ public class DownloadProgressFragment extends Fragment
             public final TextView sizeView;
             public final TextView speedView;
             public final TextView titleView;
+            /**
+             * The task started for this row, 0 until one is; its bind and its buttons act on it.
+             */
+            public int taskId;
 
             public DownloadViewHolder(View view) {
                 super(view);
@@ -117,11 +120,11 @@ public class DownloadProgressFragment extends Fragment
 
             downloadTracker.uri = downloadItem.uri;
 
+            final String token = downloadItem.token;
+            downloadTracker.token = token;
             if (TextUtils.isEmpty(downloadTracker.token)) {
                 downloadTracker.token = downloadTracker.uri;
             }
-            final String token = downloadItem.token;
-            downloadTracker.token = token;
             downloadTracker.keepRecord = false;
             final long size = downloadItem.size;
             if (size >= 0L && size != 0L) {
@@ -170,18 +173,18 @@ public class DownloadProgressFragment extends Fragment
             Log.e("dasdasadasdad","geturi:-   "+item.uri);
             if(item.uri.length() !=0){
 
-                // Status 2 on the tracked task moves that task to status 3, and status 3 clears
+                // Status 2 on the row's task moves that task to status 3, and status 3 clears
                 // its stored status; neither branch starts a task for this row.
-                if (2 == DownloadStates.getStatus(this.activeTaskId)) {
-                    final int activeTaskId = this.activeTaskId;
+                if (2 == DownloadStates.getStatus(downloadViewHolder.taskId)) {
+                    final int activeTaskId = downloadViewHolder.taskId;
 
                     final DownloadTask task = (DownloadTask)DownloadManager2.getInstance().tasks.get(activeTaskId);
                     if (task != null) {
                         task.status = 3;
                     }
                 }
-                else if (3 == DownloadStates.getStatus(this.activeTaskId)) {
-                    DownloadStates.clearStatus(this.activeTaskId);
+                else if (3 == DownloadStates.getStatus(downloadViewHolder.taskId)) {
+                    DownloadStates.clearStatus(downloadViewHolder.taskId);
                 }
                 else {
                     // The file is written to the download dir under the item title, so two items
@@ -219,26 +222,30 @@ public class DownloadProgressFragment extends Fragment
                         hex.append(Integer.toHexString(value));
                     }
                     // The same url, dir and name always give the same id, so binding that item
-                    // again replaces the task stored under it.
+                    // again replaces the task stored under it, and cancels that one.
                     task2.taskId = hex.toString().hashCode();
                     final DownloadManager2 instance = DownloadManager2.getInstance();
                     // The task is stored in the map and set to status 1 before it is submitted to
                     // the executor.
-                    instance.tasks.put(task2.taskId, task2);
+                    final DownloadTask replaced = instance.tasks.put(task2.taskId, task2);
+                    if (replaced != null) {
+                        replaced.status = 6;
+                    }
                     task2.status = 1;
                     // This is a separate running number from taskId, and it goes up with every
                     // task started.
                     task2.id = instance.idCounter.incrementAndGet();
                     task2.future = ExecutorHolder.getInstance().holder.executor.submit(new DownloadWorker(task2));
                     this.activeTaskId = task2.taskId;
+                    downloadViewHolder.taskId = task2.taskId;
 
                     Log.e("dasdasasd","uri:-  "+item.uri);
-
-                    // Click handlers are set only on the branch that starts a new task.
-                    itemView.setOnClickListener(new ItemClickListener(DownloadAdapter.this, downloadViewHolder, item));
-                    downloadViewHolder.downloadButton.setOnClickListener(new DownloadToggleListener(DownloadAdapter.this, downloadViewHolder, item));
-                    downloadViewHolder.closeButton.setOnClickListener(new CloseButtonListener(DownloadAdapter.this, n));
                 }
+
+                // Click handlers are set on every branch, for the item now at this row.
+                itemView.setOnClickListener(new ItemClickListener(DownloadAdapter.this, downloadViewHolder, item));
+                downloadViewHolder.downloadButton.setOnClickListener(new DownloadToggleListener(DownloadAdapter.this, downloadViewHolder, item));
+                downloadViewHolder.closeButton.setOnClickListener(new CloseButtonListener(DownloadAdapter.this, downloadViewHolder, n));
             }
         }
 

@@ -28,16 +28,16 @@ public final class DownloadToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Status 2 is treated as running, so the in-app task is moved to state 3; status 3 is
-        // handed to retryTask instead.
-        if(2 == DownloadStates.getStatus(task.activeTaskId)) {
-            int taskId = task.activeTaskId;
+        // The row's own task: status 2 is treated as running, so the in-app task is moved to
+        // state 3; status 3 is handed to retryTask instead.
+        if(2 == DownloadStates.getStatus(holder.taskId)) {
+            int taskId = holder.taskId;
             DownloadTask downloadTask = (DownloadTask) DownloadManager2.getInstance().tasks.get(taskId);
             if (downloadTask != null) {
                 downloadTask.status = 3;
             }
-        } else if(3 == DownloadStates.getStatus(task.activeTaskId)) {
-            DownloadStates.retryTask(task.activeTaskId);
+        } else if(3 == DownloadStates.getStatus(holder.taskId)) {
+            DownloadStates.retryTask(holder.taskId);
         }
         DownloadAdapter.DownloadViewHolder holder = this.holder;
         DownloadItem2 item = this.request;

@@ -34,8 +34,8 @@ public final class DownloadTracker extends DownloadItem {
      * 6 until the first successful query. totalSize -1 means the size is unknown.
      */
     public int status = 6; // default: not defined
-    public int bytesSoFar = 0; // bytes downloaded (Bytes)
-    public int totalSize = -1; // total file size (Bytes)
+    public long bytesSoFar = 0; // bytes downloaded (Bytes)
+    public long totalSize = -1; // total file size (Bytes)
 
     public DownloadTracker(Activity activity) {
         context=activity;
@@ -56,8 +56,8 @@ public final class DownloadTracker extends DownloadItem {
     }
 
     /**
-     * Does nothing on an empty token. When no row matches, localUri and downloadId keep their
-     * earlier values.
+     * Does nothing on an empty token. When no row matches, localUri and downloadId go back to
+     * none, so an earlier token's download is not reported.
      */
     public final void loadRecord() {
         if(TextUtils.isEmpty(token))
@@ -73,6 +73,9 @@ public final class DownloadTracker extends DownloadItem {
                 token = cursor.getString(cursor.getColumnIndex("download_plus_id"));
                 localUri = cursor.getString(cursor.getColumnIndex("url"));
                 downloadId = cursor.getLong(cursor.getColumnIndex("download_id"));
+            } else {
+                localUri = null;
+                downloadId = -1;
             }
         } catch (Exception e) { e.printStackTrace(); } finally { if(cursor != null) cursor.close(); if(downloadDB != null) downloadDB.close(); }
     }
@@ -113,8 +116,8 @@ public final class DownloadTracker extends DownloadItem {
             Cursor cursor = downloadManager.query(query);
             if (cursor!=null && cursor.getCount()>0) {
                 cursor.moveToFirst();
-                bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                bytesSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 int statusInt = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                 String localFileUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));

@@ -53,7 +53,9 @@ public final class DownloadWorker implements Runnable {
             long bytesSinceReport = 0;
             try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file, append)) {
                 int read;
-                while (task.status == 2 && (read = in.read(buffer)) != -1) {
+                // Status is asked again after each read, so a paused or cancelled task writes no
+                // more: a task that replaced it may be writing the same file.
+                while (task.status == 2 && (read = in.read(buffer)) != -1 && task.status == 2) {
                     out.write(buffer, 0, read);
                     task.downloadedBytes += read;
                     bytesSinceReport += read;

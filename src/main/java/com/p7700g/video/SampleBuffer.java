@@ -17,9 +17,9 @@ public final class SampleBuffer {
         position += count;
     }
 
-    public int readInt() {
+    public int readUnsignedInt24() {
         int value = 0;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             value = (value << 8) | (data[position++] & 0xff);
         }
         return value;

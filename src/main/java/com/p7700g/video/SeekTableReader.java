@@ -5,8 +5,8 @@ import java.util.Arrays;
 public final class SeekTableReader {
 
   public static StreamMetadata.SeekTable parseSeekTable(SampleBuffer buffer) {
-    buffer.skip(1);
-    int length = buffer.readInt();
+    buffer.skip(1); // Block type.
+    int length = buffer.readUnsignedInt24();
     long nextBlockPosition = (long) buffer.position + length;
     int seekPointCount = length / 18; // Each seek point takes 18 bytes of metadata.
     long[] seekPointTimesUs = new long[seekPointCount];

@@ -255,21 +255,22 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     ItemMenuClickListener itemMenuClickListener = this.menuListener.itemListener;
                     File file = new File(itemMenuClickListener.video.path);
-                    // If the file no longer exists, nothing happens: no toast, no list changes and
-                    // no broadcast.
-                    if (file.exists()) {
-                        file.delete();
+                    // If the file no longer exists, or can't be deleted, nothing happens: no toast,
+                    // no list changes and no broadcast.
+                    if (file.exists() && file.delete()) {
                         Toast.makeText(itemMenuClickListener.adapter.activity, "File deleted successfully", 0).show();
                         // Asks the media scanner to rescan this file's Uri so the media index
                         // reflects the deletion.
                         itemMenuClickListener.adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         try {
                             // Removes every entry with the same path from each folder in
-                            // VideoRepository, and drops any folder left empty. Exceptions here
-                            // are only logged, and the adapter is still updated afterwards.
-                            for (int i2 = 0; i2 < VideoRepository.folders.size(); i2++) {
+                            // VideoRepository, and drops any folder left empty. Both loops run
+                            // backwards, so a removal shifts no entry that is still to be checked.
+                            // Exceptions here are only logged, and the adapter is still updated
+                            // afterwards.
+                            for (int i2 = VideoRepository.folders.size() - 1; i2 >= 0; i2--) {
                                 if (VideoRepository.folders.get(i2) != null) {
-                                    for (int i3 = 0; i3 < VideoRepository.folders.get(i2).videos.size(); i3++) {
+                                    for (int i3 = VideoRepository.folders.get(i2).videos.size() - 1; i3 >= 0; i3--) {
                                         if (VideoRepository.folders.get(i2).videos.get(i3).path.equals(itemMenuClickListener.video.path)) {
                                             VideoRepository.folders.get(i2).videos.remove(i3);
                                             if (VideoRepository.folders.get(i2).videos.size() == 0) {

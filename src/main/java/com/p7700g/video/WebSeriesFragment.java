@@ -134,9 +134,9 @@ public final class WebSeriesFragment extends Fragment {
         });
 
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
-            // && binds tighter than ||, so this fires on an Enter key event, or on IME Done
-            // whether or not event is null.
-            if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+            // && binds tighter than ||, so this fires on an Enter key press (not its release), or
+            // on IME Done whether or not event is null.
+            if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
                 if (searchInput.getText().length() == 0) {
                     Toast.makeText(getActivity(), "Search Box text is Empty ", Toast.LENGTH_SHORT).show();
                 } else {
@@ -229,14 +229,29 @@ public final class WebSeriesFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    // An unreadable answer: nothing shown yet gives the no-data view, and a later
+                    // page is asked for again on the next scroll.
+                    if (seasons.isEmpty()) {
+                        noDataView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
+                    if (page > 1) {
+                        page--;
+                    }
                     isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
+                // A later page's loader goes away and its number is taken back, so the next
+                // scroll asks for it again.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                loadingView.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
                 }
                 isLoading = false;
 

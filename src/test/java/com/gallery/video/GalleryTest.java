@@ -147,6 +147,14 @@ public class GalleryTest {
         ShadowLooper.idleMainLooper();
         assertNull(activity.videoItems.get(2));
         assertEquals(2, VideoFolderStore.folders.get(1).videos.size());
+
+        // a file that can't be deleted keeps its row
+        File kept = new File(activity.videoItems.get(3).path);
+        assertTrue(kept.delete() && kept.mkdir() && new File(kept, "part").mkdir());
+        menu(activity, 3, R.id.menuDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, activity.recyclerView.getAdapter().getItemCount());
     }
 
     private static void menu(GALVideoActivity activity, int row, int item) {

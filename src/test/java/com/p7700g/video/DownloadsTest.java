@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
@@ -64,27 +65,27 @@ public class DownloadsTest {
         return activity;
     }
 
-    private static RecyclerView.ViewHolder row(DownloadingProgressActivity activity) {
+    private static RecyclerView.ViewHolder row(DownloadingProgressActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_download_progress);
-        return list.findViewHolderForAdapterPosition(0);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
-    private static String status(DownloadingProgressActivity activity) {
-        return ((TextView) row(activity).itemView.findViewById(R.id.tv_downloadSpeed)).getText().toString();
+    private static String status(DownloadingProgressActivity activity, int position) {
+        return ((TextView) row(activity, position).itemView.findViewById(R.id.tv_downloadSpeed)).getText().toString();
     }
 
     @Test
     public void aLinkIsDownloadedIntoTheDownloadFolderAndListed() throws IOException {
         DownloadingProgressActivity activity = open("http://127.0.0.1:8089/files/arrival.mp4", "arrival.mp4");
         assertEquals(1, DownloadManager3.downloadList.size());
-        assertEquals("arrival.mp4", ((TextView) row(activity).itemView.findViewById(R.id.tv_videoName)).getText());
-        TestBackend.await(() -> status(activity).equals("Completed"));
+        assertEquals("arrival.mp4", ((TextView) row(activity, 0).itemView.findViewById(R.id.tv_videoName)).getText());
+        TestBackend.await(() -> status(activity, 0).equals("Completed"));
         File file = new File(DownloadManager3.getDownloadDir(activity), "arrival.mp4");
         assertArrayEquals(BackendStandIn.fileBytes("arrival.mp4"), Files.readAllBytes(file.toPath()));
         // reopened, the finished row asks for the bytes past its end and stays completed
         DownloadingProgressActivity again = open(null, null);
-        TestBackend.await(() -> status(again).startsWith("Completed") || status(again).startsWith("Failed"));
-        assertEquals("Completed", status(again));
+        TestBackend.await(() -> status(again, 0).startsWith("Completed") || status(again, 0).startsWith("Failed"));
+        assertEquals("Completed", status(again, 0));
 
         DownloadManager3.downloadList.clear();
         DownloadingProgressActivity later = open(null, null);
@@ -94,6 +95,31 @@ public class DownloadsTest {
         assertEquals(1, files.getAdapter().getItemCount());
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(file.getAbsolutePath(), shadowOf(later).getNextStartedActivity().getStringExtra("videopath"));
+
+        // turned, a screen opened with a link keeps the one row that it queued
+        Robolectric.buildActivity(DownloadingProgressActivity.class, activity.getIntent()).setup().recreate();
+        assertEquals(1, DownloadManager3.downloadList.size());
+    }
+
+    @Test
+    public void eachRowStartsAndPausesItsOwnDownloadAndOneWriterKeepsAFile() throws IOException {
+        server.holdFiles(true);
+        // canyon is partly there from before, so its download goes on from 64 kB
+        File canyon = new File(DownloadManager3.getDownloadDir(RuntimeEnvironment.getApplication()), "canyon.mp4");
+        canyon.getParentFile().mkdirs();
+        Files.write(canyon.toPath(), Arrays.copyOf(BackendStandIn.fileBytes("canyon.mp4"), 65_536));
+        open("http://127.0.0.1:8089/files/canyon.mp4", "canyon.mp4");
+        TestBackend.await(() -> canyon.length() == 131_072);
+        // a second link: the new screen's first row takes the running download over, its second starts
+        DownloadingProgressActivity both = open("http://127.0.0.1:8089/files/delta.mp4", "delta.mp4");
+        File delta = new File(DownloadManager3.getDownloadDir(both), "delta.mp4");
+        TestBackend.await(() -> canyon.length() == 196_608 && delta.length() == 65_536);
+        row(both, 0).itemView.findViewById(R.id.iv_download).performClick();
+        server.holdFiles(false);
+        TestBackend.await(() -> status(both, 0).equals("Paused") && status(both, 1).equals("Completed"));
+        row(both, 0).itemView.findViewById(R.id.iv_download).performClick();
+        TestBackend.await(() -> status(both, 0).equals("Completed"));
+        assertArrayEquals(BackendStandIn.fileBytes("canyon.mp4"), Files.readAllBytes(canyon.toPath()));
     }
 
     @Test
@@ -102,16 +128,16 @@ public class DownloadsTest {
         DownloadingProgressActivity activity = open("http://127.0.0.1:8089/files/bridge.mp4", "bridge.mp4");
         File file = new File(DownloadManager3.getDownloadDir(activity), "bridge.mp4");
         TestBackend.await(() -> file.length() == 65_536);
-        row(activity).itemView.findViewById(R.id.iv_download).performClick();
+        row(activity, 0).itemView.findViewById(R.id.iv_download).performClick();
         server.holdFiles(false);
-        TestBackend.await(() -> status(activity).equals("Paused"));
+        TestBackend.await(() -> status(activity, 0).equals("Paused"));
         assertTrue(file.length() < 300_000);
 
-        row(activity).itemView.findViewById(R.id.iv_download).performClick();
-        TestBackend.await(() -> status(activity).equals("Completed"));
+        row(activity, 0).itemView.findViewById(R.id.iv_download).performClick();
+        TestBackend.await(() -> status(activity, 0).equals("Completed"));
         assertArrayEquals(BackendStandIn.fileBytes("bridge.mp4"), Files.readAllBytes(file.toPath()));
 
-        row(activity).itemView.findViewById(R.id.iv_close).performClick();
+        row(activity, 0).itemView.findViewById(R.id.iv_close).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, DownloadManager3.downloadList.size());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_download_progress)).getAdapter().getItemCount());
@@ -142,6 +168,11 @@ public class DownloadsTest {
             shadowOf(request).setStatus(code[0]);
             assertEquals(code[1], tracker.refreshStatus("t1"));
         }
+        // sizes past 2 GB, and then a token with no record: not the earlier token's download
+        shadowOf(request).setTotalSize(3_000_000_000L);
+        tracker.refreshStatus("t1");
+        assertEquals(3_000_000_000L, tracker.totalSize);
+        assertEquals(6, tracker.refreshStatus("t2"));
 
         // a finished download whose file is gone: dropped, with its record
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);

@@ -264,8 +264,8 @@ public class LibraryPartsTest {
     }
 
     private static SampleBuffer seekTable(long secondSample) {
-        ByteBuffer bytes = ByteBuffer.allocate(5 + 36 + 3);
-        bytes.put((byte) 3).putInt(36);
+        ByteBuffer bytes = ByteBuffer.allocate(4 + 36 + 3);
+        bytes.put((byte) 3).put((byte) 0).putShort((short) 36);
         bytes.putLong(0).putLong(100).putShort((short) 4096);
         bytes.putLong(secondSample).putLong(2000).putShort((short) 4096);
         return new SampleBuffer(bytes.array());
@@ -277,13 +277,13 @@ public class LibraryPartsTest {
         StreamMetadata.SeekTable table = SeekTableReader.parseSeekTable(full);
         assertArrayEquals(new long[]{0, 4096}, table.pointSampleNumbers);
         assertArrayEquals(new long[]{100, 2000}, table.pointOffsets);
-        assertEquals(41, full.position);
+        assertEquals(40, full.position);
 
         SampleBuffer marked = seekTable(-1);
         StreamMetadata.SeekTable shortTable = SeekTableReader.parseSeekTable(marked);
         assertArrayEquals(new long[]{0}, shortTable.pointSampleNumbers);
         assertArrayEquals(new long[]{100}, shortTable.pointOffsets);
-        assertEquals(41, marked.position);
+        assertEquals(40, marked.position);
     }
 
     @Test

@@ -91,6 +91,13 @@ public class StreamingScreensTest {
         TestBackend.await(() -> all.seasons.size() == 18);
         activity.findViewById(R.id.rl_all).performClick();
         ShadowLooper.idleMainLooper();
+        // a later page that fails takes its loader away and is asked for again
+        TestBackend.stop();
+        all.recyclerView.scrollBy(0, 100_000);
+        TestBackend.await(() -> all.loadingView.getVisibility() == View.GONE);
+        assertEquals(1, all.page);
+        TestBackend.start();
+        all.recyclerView.scrollBy(0, -100);
         all.recyclerView.scrollBy(0, 100_000);
         TestBackend.await(() -> all.seasons.size() == 20);
         assertTrue(all.isLastPage);
@@ -118,6 +125,13 @@ public class StreamingScreensTest {
         assertEquals("City Lights", text(activity.getWindow().getDecorView(), R.id.title));
         TestBackend.await(() -> activity.seasons.size() == 12);
         assertTrue(activity.lastPageReached);
+        // had the page been full, a next page that fails takes its loader away and is asked again
+        activity.lastPageReached = false;
+        TestBackend.stop();
+        activity.recyclerView.scrollBy(0, 100_000);
+        TestBackend.await(() -> activity.loaderView.getVisibility() == View.GONE);
+        assertEquals(1, activity.page);
+        TestBackend.start();
         for (com.dalrera.spotlight.Model.Season_Model season : activity.seasons) {
             assertEquals("City Lights", season.getWeb_series_title());
         }
