@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class VideoRepository extends Fragment {
     public static final ArrayList<VideoFolder> folders = VideoFolderStore.folders;
     /**
-     * The shown tab's listener; VideoAdapter refreshes this.this$0.adapter after a delete.
+     * The shown tab's listener; VideoAdapter refreshes its fragment's adapter after a delete.
      */
     public static FolderClickListener listener;
     public RecyclerView.Adapter<FolderViewHolder> adapter;
@@ -68,16 +68,16 @@ public final class VideoRepository extends Fragment {
     }
 
     public static final class FolderClickListener {
-        public final VideoRepository this$0;
+        public final VideoRepository fragment;
 
         public FolderClickListener(VideoRepository fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         public void open(VideoFolder folder) {
-            Intent intent = new Intent(this$0.getActivity(), GALVideoActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), GALVideoActivity.class);
             intent.putExtra("GALVideoFolderDetails", folder);
-            this$0.startActivity(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -291,7 +291,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Also refreshes the adapter reachable through VideoRepository.listener,
                         // when one is set.
                         if (VideoRepository.listener != null) {
-                            VideoRepository.listener.this$0.adapter.notifyDataSetChanged();
+                            VideoRepository.listener.fragment.adapter.notifyDataSetChanged();
                         }
                     }
                 }
