@@ -196,7 +196,7 @@ public class DownloadProgressFragment extends Fragment
                     task2.speedCallback = new SpeedCallback(downloadViewHolder);
                     task2.completionCallback = new CompletionCallback(DownloadProgressFragment.DownloadAdapter.this, downloadViewHolder, n, item);
                     // The task id is the hash code of the MD5 hex digest of url/dir/file name
-                    final StringBuilder keyBuilder = StringBuilderFactory.create(task2.url);
+                    final StringBuilder keyBuilder = new StringBuilder(task2.url);
                     final String separator = File.separator;
                     final String key = keyBuilder.append(separator).append(task2.dirPath).append(separator).append(task2.fileName).toString();
                     byte[] digest;

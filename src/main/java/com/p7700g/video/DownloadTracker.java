@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 
 /**
@@ -95,8 +97,8 @@ public final class DownloadTracker extends DownloadItem {
 
         int ret = 0;
 
-        int writeCheck = ViewBindings.checkSelfPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int inetCheck = ViewBindings.checkSelfPermission(context,Manifest.permission.INTERNET);
+        int writeCheck = ContextCompat.checkSelfPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int inetCheck = ContextCompat.checkSelfPermission(context,Manifest.permission.INTERNET);
         // All-files access on Android R and later stands in for the write permission.
         boolean hasManageAllFilesStoragePermission = Build.VERSION.SDK_INT>=Build.VERSION_CODES.R && Environment.isExternalStorageManager();
 

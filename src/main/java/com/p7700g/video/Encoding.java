@@ -14,7 +14,7 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return StringConcat.finish(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 public final class Fade extends VisibilityTransition {
 
@@ -20,11 +20,9 @@ public final class Fade extends VisibilityTransition {
         @Override
 
         public void onAnimationStart(Animator animator) {
-            View view = this.view;
-            WeakHashMap<View, PropertyAnimatorHandle> weakHashMap = ViewSupport.animatorMap;
             // Only views with overlapping rendering and no existing layer get a hardware layer;
             // layerChanged records this so the end step removes it.
-            if (ViewSupport.compat.hasOverlappingRendering(view) && this.view.getLayerType() == 0) {
+            if (ViewCompat.hasOverlappingRendering(this.view) && this.view.getLayerType() == 0) {
                 this.layerChanged = true;
                 this.view.setLayerType(2, null);
             }

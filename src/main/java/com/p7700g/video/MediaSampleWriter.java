@@ -1,5 +1,7 @@
 package com.p7700g.video;
 
+import com.bumptech.glide.util.Preconditions;
+
 public final class MediaSampleWriter implements SampleProvider {
     public TrackFormat format;
     public TimestampClock clock;
@@ -23,8 +25,7 @@ public final class MediaSampleWriter implements SampleProvider {
     @Override
     public final void write(SampleBuffer sampleBuffer) {
         // Fails when write runs before init has set the clock.
-        Checks.checkNotNull(this.clock);
-        int i = DeviceInfo.apiLevel;
+        Preconditions.checkNotNull(this.clock);
         TimestampClock timestampClock = this.clock;
         long currentTimeUs;
         synchronized (timestampClock) {

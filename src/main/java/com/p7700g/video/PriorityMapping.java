@@ -27,7 +27,7 @@ public final class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(StringConcat.ofInt("Unknown Priority for value ", v));
+        throw new IllegalArgumentException("Unknown Priority for value " + v);
     }
 
     public static int toValue(EventPriority priority) {

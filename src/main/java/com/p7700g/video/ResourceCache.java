@@ -1,5 +1,7 @@
 package com.p7700g.video;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -83,12 +85,12 @@ public final class ResourceCache {
      */
     public ResourceReference(Key key, WrappedResource<?> r, ReferenceQueue<? super WrappedResource<?>> q, boolean retainResource) {
         super(r,q);
-        Checks.checkNotNull(key);
+        Preconditions.checkNotNull(key);
         this.key = key;
         Response<?> response = null;
         if (r.cacheable && retainResource) {
             response = r.resource;
-            Checks.checkNotNull(response);
+            Preconditions.checkNotNull(response);
         }
         resource = response;
         isCacheable = r.cacheable;

@@ -1,13 +1,10 @@
 package com.p7700g.video;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
-
 /**
- * Lookups for bound views and permissions.
+ * Lookups for bound views.
  */
 public final class ViewBindings {
 
@@ -24,9 +21,5 @@ public final class ViewBindings {
             }
         }
         return null;
-    }
-
-    public static int checkSelfPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
     }
 }

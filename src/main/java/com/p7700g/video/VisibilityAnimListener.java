@@ -2,6 +2,8 @@ package com.p7700g.video;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * Animation listener that makes the action mode view visible on start and requests
  * that insets be applied to its parent.
@@ -22,7 +24,7 @@ public final class VisibilityAnimListener extends BaseAnimationListener {
       // Request that we apply insets (makes sure that we can correctly measure) when we
       // are visible
       View parent = (View) target.actionModeView.getParent();
-      ViewHelper.InsetsImpl.requestApplyInsets(parent);
+      ViewCompat.requestApplyInsets(parent);
     }
   }
 

@@ -1,5 +1,7 @@
 package com.p7700g.video;
 
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * A resource in use, with the key and listener that it is handed back to when released.
  */
@@ -11,7 +13,7 @@ public final class WrappedResource<T> {
     public ResourceListener listener;
 
     public WrappedResource(Response<T> resource, boolean cacheable, boolean recyclable) {
-        this.resource = Checks.checkNotNull(resource);
+        this.resource = Preconditions.checkNotNull(resource);
         this.cacheable = cacheable;
         this.recyclable = recyclable;
     }

@@ -29,7 +29,6 @@ import com.app.video.RationaleHandler;
 import com.p7700g.video.RetrofitBuilder;
 import com.p7700g.video.SeasonApi;
 import com.app.video.SettingsCallback;
-import com.app.video.ThemeHolder;
 import com.gallery.video.VideoFolder;
 import com.dalrera.spotlight.R;
 
@@ -58,7 +57,6 @@ public class SplashActivity extends BaseActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         Window window = dialog.getWindow();
-        Object theme = ThemeHolder.theme;
         window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, android.R.color.transparent)));
         // requestWindowFeature has to run before setContentView below, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
