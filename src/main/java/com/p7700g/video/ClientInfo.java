@@ -39,8 +39,8 @@ public final class ClientInfo extends ClientIdentity {
             return false;
         }
         ClientIdentity identity = (ClientIdentity) info;
-        ClientIdentity.ClientType type2 = this.clientType;
-        if (type2 != null ? type2.equals(identity.getClientType()) : identity.getClientType() == null) {
+        ClientIdentity.ClientType type = this.clientType;
+        if (type != null ? type.equals(identity.getClientType()) : identity.getClientType() == null) {
             AndroidClientInfo androidlInfo = this.androidClientInfo;
             AndroidClientInfo androidClientInfo = identity.getAndroidClientInfo();
             if (androidlInfo == null) {

@@ -40,11 +40,11 @@ public final class ConfigFetchListener implements OnCompleteListener<Boolean> {
         }
 
         // Both values are copied under new keys whether or not the fetch succeeded.
-        String key1 = tokenStore.getString("real_token");
-        PrefsHelper.putString("devicetoken", key1);
+        String realToken = tokenStore.getString("real_token");
+        PrefsHelper.putString("devicetoken", realToken);
 
-        String key2 = tokenStore.getString("domain_spotlight");
-        PrefsHelper.putString("domain", key2);
+        String domain = tokenStore.getString("domain_spotlight");
+        PrefsHelper.putString("domain", domain);
 
         try {
             // If this throws, it takes the same delayed switch as a failed fetch, unless the failed

@@ -81,17 +81,17 @@ public final class CornerRoundModifier implements PathContent, BaseKeyframeAnima
         ArrayList roundedVertices = roundedShape.vertices;
         boolean sourceClosed = pathData.closed;
         int vertexCount = 0;
-        int j2 = 0;
-        while (j2 < pathDataVertices.size()) {
-            CurvePoint v2 = (CurvePoint) pathDataVertices.get(j2);
-            CurvePoint v1 = (CurvePoint) pathDataVertices.get(wrapIndex(j2 - 1, pathDataVertices.size()));
-            CurvePoint v0 = (CurvePoint) pathDataVertices.get(wrapIndex(j2 - 2, pathDataVertices.size()));
-            PointF point = (j2 != 0 || sourceClosed) ? v1.vertex : pathData.start;
-            PointF previousOutPoint2 = (j2 != 0 || sourceClosed) ? v1.controlPoint2 : point;
+        int i = 0;
+        while (i < pathDataVertices.size()) {
+            CurvePoint v2 = (CurvePoint) pathDataVertices.get(i);
+            CurvePoint v1 = (CurvePoint) pathDataVertices.get(wrapIndex(i - 1, pathDataVertices.size()));
+            CurvePoint v0 = (CurvePoint) pathDataVertices.get(wrapIndex(i - 2, pathDataVertices.size()));
+            PointF point = (i != 0 || sourceClosed) ? v1.vertex : pathData.start;
+            PointF previousOutPoint = (i != 0 || sourceClosed) ? v1.controlPoint2 : point;
             PointF c0 = v0.vertex;
-            PointF nextInPoint2 = v2.controlPoint1;
-            boolean isSinglePointClosedContour2 = !pathData.closed && j2 == 0 && j2 == pathDataVertices.size() - 1;
-            if (previousOutPoint2.equals(point) && nextInPoint2.equals(point) && !isSinglePointClosedContour2) {
+            PointF nextInPoint = v2.controlPoint1;
+            boolean isSinglePointClosedContour = !pathData.closed && i == 0 && i == pathDataVertices.size() - 1;
+            if (previousOutPoint.equals(point) && nextInPoint.equals(point) && !isSinglePointClosedContour) {
                 float dx0 = point.x - c0.x;
                 float dy0 = point.y - c0.y;
                 float dx1 = v2.vertex.x - point.x;
@@ -119,7 +119,7 @@ public final class CornerRoundModifier implements PathContent, BaseKeyframeAnima
                 beforeArc.vertex.set(c0x, c0y);
                 // For vertex 0 the path start moves to where the arc begins, so the outline does
                 // not begin at the removed corner.
-                if (j2 == 0) {
+                if (i == 0) {
                     roundedShape.moveTo(c0x, c0y);
                 }
                 arcEnd.controlPoint1.set(r0x, r0y);
@@ -131,14 +131,14 @@ public final class CornerRoundModifier implements PathContent, BaseKeyframeAnima
             } else {
                 // A corner that is not sharp is kept as a segment to its vertex, with the controls
                 // placed on the vertices.
-                CurvePoint vv1 = (CurvePoint) roundedVertices.get(wrapIndex(vertexCount - 1, roundedVertices.size()));
-                CurvePoint vv2 = (CurvePoint) roundedVertices.get(vertexCount);
-                vv1.controlPoint2.set(v1.vertex.x, v1.vertex.y);
-                vv1.vertex.set(v1.vertex.x, v1.vertex.y);
-                vv2.controlPoint1.set(v2.vertex.x, v2.vertex.y);
+                CurvePoint beforeSegment = (CurvePoint) roundedVertices.get(wrapIndex(vertexCount - 1, roundedVertices.size()));
+                CurvePoint segmentEnd = (CurvePoint) roundedVertices.get(vertexCount);
+                beforeSegment.controlPoint2.set(v1.vertex.x, v1.vertex.y);
+                beforeSegment.vertex.set(v1.vertex.x, v1.vertex.y);
+                segmentEnd.controlPoint1.set(v2.vertex.x, v2.vertex.y);
             }
             vertexCount++;
-            j2++;
+            i++;
         }
         return roundedShape;
     }

@@ -189,16 +189,16 @@ public class DownloadProgressFragment extends Fragment
                 else {
                     // The file is written to the download dir under the item title, so two items
                     // with the same title and uri share a task key.
-                    final DownloadTask task2 = new DownloadTask(new DownloadRequest(item.uri, DownloadManager3.getDownloadDir(DownloadProgressFragment.DownloadAdapter.this.activity).getAbsolutePath(), item.title));
-                    task2.viewHolderClickListener = new ViewHolderClickListener(downloadViewHolder);
-                    task2.progressCallback = new ProgressCallback(downloadViewHolder);
-                    task2.statusCallback = new StatusCallback(DownloadProgressFragment.DownloadAdapter.this, downloadViewHolder);
-                    task2.speedCallback = new SpeedCallback(downloadViewHolder);
-                    task2.completionCallback = new CompletionCallback(DownloadProgressFragment.DownloadAdapter.this, downloadViewHolder, n, item);
+                    final DownloadTask task = new DownloadTask(new DownloadRequest(item.uri, DownloadManager3.getDownloadDir(DownloadProgressFragment.DownloadAdapter.this.activity).getAbsolutePath(), item.title));
+                    task.viewHolderClickListener = new ViewHolderClickListener(downloadViewHolder);
+                    task.progressCallback = new ProgressCallback(downloadViewHolder);
+                    task.statusCallback = new StatusCallback(DownloadProgressFragment.DownloadAdapter.this, downloadViewHolder);
+                    task.speedCallback = new SpeedCallback(downloadViewHolder);
+                    task.completionCallback = new CompletionCallback(DownloadProgressFragment.DownloadAdapter.this, downloadViewHolder, n, item);
                     // The task id is the hash code of the MD5 hex digest of url/dir/file name
-                    final StringBuilder keyBuilder = new StringBuilder(task2.url);
+                    final StringBuilder keyBuilder = new StringBuilder(task.url);
                     final String separator = File.separator;
-                    final String key = keyBuilder.append(separator).append(task2.dirPath).append(separator).append(task2.fileName).toString();
+                    final String key = keyBuilder.append(separator).append(task.dirPath).append(separator).append(task.fileName).toString();
                     byte[] digest;
                     try {
                         digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
@@ -223,21 +223,21 @@ public class DownloadProgressFragment extends Fragment
                     }
                     // The same url, dir and name always give the same id, so binding that item
                     // again replaces the task stored under it, and cancels that one.
-                    task2.taskId = hex.toString().hashCode();
+                    task.taskId = hex.toString().hashCode();
                     final DownloadManager2 instance = DownloadManager2.getInstance();
                     // The task is stored in the map and set to status 1 before it is submitted to
                     // the executor.
-                    final DownloadTask replaced = instance.tasks.put(task2.taskId, task2);
+                    final DownloadTask replaced = instance.tasks.put(task.taskId, task);
                     if (replaced != null) {
                         replaced.status = 6;
                     }
-                    task2.status = 1;
+                    task.status = 1;
                     // This is a separate running number from taskId, and it goes up with every
                     // task started.
-                    task2.id = instance.idCounter.incrementAndGet();
-                    task2.future = ExecutorHolder.getInstance().holder.executor.submit(new DownloadWorker(task2));
-                    this.activeTaskId = task2.taskId;
-                    downloadViewHolder.taskId = task2.taskId;
+                    task.id = instance.idCounter.incrementAndGet();
+                    task.future = ExecutorHolder.getInstance().holder.executor.submit(new DownloadWorker(task));
+                    this.activeTaskId = task.taskId;
+                    downloadViewHolder.taskId = task.taskId;
 
                     Log.e("dasdasasd","uri:-  "+item.uri);
                 }

@@ -3,13 +3,13 @@ package com.p7700g.video;
 public final class Encoding {
     public final String name;
 
-    public Encoding(String str) {
+    public Encoding(String name) {
         // equals and hashCode dereference name without checking it, so a null name is refused
         // here.
-        if (str == null) {
+        if (name == null) {
             throw new NullPointerException("name is null");
         }
-        this.name = str;
+        this.name = name;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class LazyProvider implements Provider {
     public final int kind;
     public final Object argument;
 
-    public LazyProvider(Object argument, int r) {
-        this.kind = r;
+    public LazyProvider(Object argument, int kind) {
+        this.kind = kind;
         this.argument = argument;
     }
 

@@ -34,10 +34,9 @@ public final class MediaSampleWriter implements SampleProvider {
             // instead.
             currentTimeUs = (lastUs != -9223372036854775807L) ? timestampClock.offsetUs + lastUs : timestampClock.firstSampleUs();
         }
-        TimestampClock timestampClock2 = this.clock;
         long timeOffsetUs;
-        synchronized (timestampClock2) {
-            timeOffsetUs = timestampClock2.offsetUs;
+        synchronized (timestampClock) {
+            timeOffsetUs = timestampClock.offsetUs;
         }
         // While either time still holds this sentinel, the buffer is dropped and nothing reaches
         // the track.
@@ -54,8 +53,8 @@ public final class MediaSampleWriter implements SampleProvider {
         }
         // This is the byte count between position and limit; the same count goes to both
         // sampleData and sampleMetadata.
-        int i2 = sampleBuffer.limit - sampleBuffer.position;
-        this.trackOutput.sampleData(i2, sampleBuffer);
-        this.trackOutput.sampleMetadata(currentTimeUs, 1, i2, 0, null);
+        int size = sampleBuffer.limit - sampleBuffer.position;
+        this.trackOutput.sampleData(size, sampleBuffer);
+        this.trackOutput.sampleMetadata(currentTimeUs, 1, size, 0, null);
     }
 }

@@ -339,8 +339,8 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
             return new PlanViewHolder(view);
         }
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder1, @SuppressLint("RecyclerView") final int position) {
-            PlanViewHolder holder = (PlanViewHolder) holder1;
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
+            PlanViewHolder holder = (PlanViewHolder) viewHolder;
 
             String price = "₹ " + planList.get(position).getPrice();
             holder.priceText.setText(price);

@@ -133,17 +133,17 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 playlist.add(this.videos.get(i));
             }
         }
-        int i2 = 0;
+        int position = 0;
         // If several entries share a path, the last match wins. If none matches, playback starts
         // at 0.
-        for (int i3 = 0; i3 < playlist.size(); i3++) {
-            if (playlist.get(i3).path.equals(video.path)) {
-                i2 = i3;
+        for (int i = 0; i < playlist.size(); i++) {
+            if (playlist.get(i).path.equals(video.path)) {
+                position = i;
             }
         }
         Intent intent = new Intent(this.activity, GALVideoPlayerActivity.class);
         intent.putExtra("list", playlist);
-        intent.putExtra("position", i2);
+        intent.putExtra("position", position);
         this.activity.startActivity(intent);
     }
 
@@ -207,23 +207,23 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         builder.setNegativeButton("Cancel", new CancelDialogListener());
                         builder.create().show();
                     } else if (itemId == R.id.menuDetails) {
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(itemMenuClickListener.adapter.activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(itemMenuClickListener.adapter.activity);
                         // Inflated with a null parent because the dialog supplies the container
                         // through setView.
                         View inflate = itemMenuClickListener.adapter.activity.getLayoutInflater().inflate(R.layout.layout_dialog_video_property, (ViewGroup) null);
-                        builder2.setView(inflate);
-                        builder2.setTitle("Properties");
-                        builder2.setPositiveButton("OK", new OkDialogListener());
-                        TextView textView = (TextView) inflate.findViewById(R.id.tvFile);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.tvLocation);
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.tvSize);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.tvDuration);
+                        builder.setView(inflate);
+                        builder.setTitle("Properties");
+                        builder.setPositiveButton("OK", new OkDialogListener());
+                        TextView fileText = (TextView) inflate.findViewById(R.id.tvFile);
+                        TextView locationText = (TextView) inflate.findViewById(R.id.tvLocation);
+                        TextView sizeText = (TextView) inflate.findViewById(R.id.tvSize);
+                        TextView durationText = (TextView) inflate.findViewById(R.id.tvDuration);
                         Video video = itemMenuClickListener.video;
-                        textView.setText(video.name);
-                        textView2.setText(video.path);
-                        textView3.setText(video.size);
-                        textView4.setText(video.duration);
-                        builder2.create().show();
+                        fileText.setText(video.name);
+                        locationText.setText(video.path);
+                        sizeText.setText(video.size);
+                        durationText.setText(video.duration);
+                        builder.create().show();
                     } else {
                         handled = false;
                     }
@@ -268,13 +268,13 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // backwards, so a removal shifts no entry that is still to be checked.
                             // Exceptions here are only logged, and the adapter is still updated
                             // afterwards.
-                            for (int i2 = VideoRepository.folders.size() - 1; i2 >= 0; i2--) {
-                                if (VideoRepository.folders.get(i2) != null) {
-                                    for (int i3 = VideoRepository.folders.get(i2).videos.size() - 1; i3 >= 0; i3--) {
-                                        if (VideoRepository.folders.get(i2).videos.get(i3).path.equals(itemMenuClickListener.video.path)) {
-                                            VideoRepository.folders.get(i2).videos.remove(i3);
-                                            if (VideoRepository.folders.get(i2).videos.size() == 0) {
-                                                VideoRepository.folders.remove(i2);
+                            for (int folderIndex = VideoRepository.folders.size() - 1; folderIndex >= 0; folderIndex--) {
+                                if (VideoRepository.folders.get(folderIndex) != null) {
+                                    for (int videoIndex = VideoRepository.folders.get(folderIndex).videos.size() - 1; videoIndex >= 0; videoIndex--) {
+                                        if (VideoRepository.folders.get(folderIndex).videos.get(videoIndex).path.equals(itemMenuClickListener.video.path)) {
+                                            VideoRepository.folders.get(folderIndex).videos.remove(videoIndex);
+                                            if (VideoRepository.folders.get(folderIndex).videos.size() == 0) {
+                                                VideoRepository.folders.remove(folderIndex);
                                             }
                                         }
                                     }

@@ -84,11 +84,11 @@ public final class WebSeriesFragment extends Fragment {
         voiceSearchButton.setVisibility(View.GONE);
 
         // Three columns, so one page of 18 items fills six rows.
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getActivity(), 3);
-        recyclerView.setLayoutManager(layoutManager1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        recyclerView.setLayoutManager(layoutManager);
 
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager1) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
                 // The page number advances before the request. The bottom loader is shown first

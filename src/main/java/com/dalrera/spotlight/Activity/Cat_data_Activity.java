@@ -161,11 +161,11 @@ public class Cat_data_Activity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Fires on every change, including when the text is cleared, so the click handler
                 // still has to check for empty text.
                 Cat_data_Activity.this.voiceSearchButton.setVisibility(View.VISIBLE);

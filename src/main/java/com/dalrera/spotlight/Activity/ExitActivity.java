@@ -22,11 +22,11 @@ public class ExitActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom);
-        Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.deley);
+        Animation containerAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom);
+        Animation secondLineAnimation = AnimationUtils.loadAnimation(this, R.anim.deley);
         // The container and the second text line get separate animations.
-        findViewById(R.id.tv_thankyou_container).startAnimation(anim);
-        findViewById(R.id.tv_thankyou_2).startAnimation(anim2);
+        findViewById(R.id.tv_thankyou_container).startAnimation(containerAnimation);
+        findViewById(R.id.tv_thankyou_2).startAnimation(secondLineAnimation);
         findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

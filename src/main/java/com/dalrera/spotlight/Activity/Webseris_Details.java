@@ -77,10 +77,10 @@ public class Webseris_Details extends BaseActivity {
         viewpager_fram.removeAllViews();
         // Inflating with a null root drops the layout parameters declared on the layout's root
         // element.
-        View v3 = LayoutInflater.from(Webseris_Details.this).inflate(R.layout.addviewpager, null);
-        viewpager_fram.addView(v3);
+        View pagerLayout = LayoutInflater.from(Webseris_Details.this).inflate(R.layout.addviewpager, null);
+        viewpager_fram.addView(pagerLayout);
         // The pager is looked up inside the inflated view, not in the activity's own layout.
-        viewPager = (ViewPager) v3.findViewById(R.id.viewpager);
+        viewPager = (ViewPager) pagerLayout.findViewById(R.id.viewpager);
 
         com.bumptech.glide.Glide.with(this).load(thumbnail).into(thumbnailView);
         titleView.setText(seriesTitle);

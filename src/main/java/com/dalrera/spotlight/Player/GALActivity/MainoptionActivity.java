@@ -14,23 +14,23 @@ public class MainoptionActivity extends BaseActivity {
         setContentView(R.layout.activity_mainoption);
 
         findViewById(R.id.videoplayer).setOnClickListener(view -> {
-            Intent intent1 = new Intent(MainoptionActivity.this, MainActivityPlayer.class);
-            startActivity(intent1);
+            Intent intent = new Intent(MainoptionActivity.this, MainActivityPlayer.class);
+            startActivity(intent);
         });
 
         findViewById(R.id.blogs).setOnClickListener(view -> {
-            Intent intent1 = new Intent(MainoptionActivity.this, BlogActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(MainoptionActivity.this, BlogActivity.class);
+            startActivity(intent);
         });
 
         findViewById(R.id.privacypolicys).setOnClickListener(view -> {
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/2024/03/privacy-policy.html"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/2024/03/privacy-policy.html"));
             // The page opens in a separate task rather than on this activity's back stack.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Pins the view intent to this one package, so no chooser appears; if it isn't
             // installed, startActivity throws ActivityNotFoundException.
-            intent1.setPackage("com.android.chrome");
-            startActivity(intent1);
+            intent.setPackage("com.android.chrome");
+            startActivity(intent);
         });
     }
 }
