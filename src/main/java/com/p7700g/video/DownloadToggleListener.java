@@ -15,16 +15,16 @@ import com.dalrera.spotlight.R;
  * both in the in-app task list and in the system download provider.
  */
 public final class DownloadToggleListener implements View.OnClickListener {
-    public DownloadToggleListener(DownloadAdapter task, DownloadAdapter.DownloadViewHolder holder, DownloadItem2
-            request) {
-        this.task = task;
+    public DownloadToggleListener(DownloadAdapter adapter, DownloadAdapter.DownloadViewHolder holder, DownloadItem2
+            item) {
+        this.adapter = adapter;
         this.holder = holder;
-        this.request = request;
+        this.item = item;
     }
 
-    public final DownloadAdapter task;
+    public final DownloadAdapter adapter;
     public final DownloadAdapter.DownloadViewHolder holder;
-    public final DownloadItem2 request;
+    public final DownloadItem2 item;
 
     @Override
     public final void onClick(View view) {
@@ -39,15 +39,13 @@ public final class DownloadToggleListener implements View.OnClickListener {
         } else if(3 == DownloadStates.getStatus(holder.taskId)) {
             DownloadStates.retryTask(holder.taskId);
         }
-        DownloadAdapter.DownloadViewHolder holder = this.holder;
-        DownloadItem2 item = this.request;
-        DownloadItem build = DownloadAdapter.buildItem(task, holder, item);
+        DownloadItem tracker = DownloadAdapter.buildItem(adapter, holder, item);
         String error = "Download id not found";
-        Context context = build.context;
+        Context context = tracker.context;
         // Status is re-read for each branch, so a change between the two calls is picked up by the
         // second.
-        if (build.refreshStatus(item.key) == 2) {
-            long downloadId = build.downloadId;
+        if (tracker.refreshStatus(item.key) == 2) {
+            long downloadId = tracker.downloadId;
             boolean updated = false;
             // A negative id means there is no provider row; the error then stays "Download id not
             // found".
@@ -69,9 +67,9 @@ public final class DownloadToggleListener implements View.OnClickListener {
             if (!updated) {
                 DownloadStates.reportError(error);
             }
-            this.holder.downloadButton.setImageDrawable(task.activity.getResources().getDrawable(R.drawable.ic_download_play));
-        } else if (build.refreshStatus(this.request.key) == 3) {
-            long downloadId = build.downloadId;
+            this.holder.downloadButton.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.ic_download_play));
+        } else if (tracker.refreshStatus(item.key) == 3) {
+            long downloadId = tracker.downloadId;
             boolean updated = false;
             if (downloadId >= 0L) {
                 error = "Resuming encountered an error";
@@ -91,7 +89,7 @@ public final class DownloadToggleListener implements View.OnClickListener {
             if (!updated) {
                 DownloadStates.reportError(error);
             }
-            this.holder.downloadButton.setImageDrawable(task.activity.getResources().getDrawable(R.drawable.ic_download_pause));
+            this.holder.downloadButton.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.ic_download_pause));
         }
     }
 }

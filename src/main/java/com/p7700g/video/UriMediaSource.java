@@ -47,8 +47,7 @@ public final class UriMediaSource extends BaseMediaSource {
         formatBuilder.selectionFlags = itemSpec.selectionFlags;
         formatBuilder.roleFlags = itemSpec.roleFlags;
         formatBuilder.label = itemSpec.label;
-        String roleFlags = itemSpec.id;
-        formatBuilder.id = roleFlags != null ? roleFlags : null;
+        formatBuilder.id = itemSpec.id;
         this.format = new Format(formatBuilder);
 
         // Build DataSpec

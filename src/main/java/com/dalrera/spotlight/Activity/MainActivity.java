@@ -109,10 +109,10 @@ public class MainActivity extends BaseActivity implements TransactionListener {
         // A missing "videopath" extra makes equals throw. The catch then leaves currentFragment
         // null, so the home set-up below runs.
         try {
-            String vedio = getIntent().getStringExtra("videopath");
+            String videoPath = getIntent().getStringExtra("videopath");
             // Only the exact string "true" selects the purchase tab. PlayDetailActivity sends this
             // extra.
-            if (vedio.equals("true")){
+            if (videoPath.equals("true")){
                 Log.e("dadasdasda","innnn");
                 // add() puts each fragment into the container under the given tag
                 FragmentTransaction homeTransaction = fragmentManager.beginTransaction();

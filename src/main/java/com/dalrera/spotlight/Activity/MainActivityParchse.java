@@ -76,8 +76,8 @@ public class MainActivityParchse extends BaseActivity implements TransactionList
         // A value other than "true" selects home here, and so does a missing extra, which throws in
         // equals, as in MainActivity.
         try {
-            String vedio = getIntent().getStringExtra("videopath");
-            if (vedio.equals("true")){
+            String videoPath = getIntent().getStringExtra("videopath");
+            if (videoPath.equals("true")){
                 homeIcon.setVisibility(View.VISIBLE);
                 homeSelectedIcon.setVisibility(View.GONE);
                 allSelectedIcon.setVisibility(View.GONE);

@@ -19,9 +19,9 @@ public class ParchaseActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parchase);
-        FragmentManager baseFragment=getSupportFragmentManager();
+        FragmentManager fragmentManager=getSupportFragmentManager();
         // replace() swaps the container's content for the purchase fragment
-        FragmentTransaction transaction = baseFragment.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A new PurchaseFragment is created on every onCreate. The null tag means it is not looked
         // up by tag.
         transaction.replace(R.id.containt, new PurchaseFragment(), null);

@@ -48,7 +48,7 @@ public class Search_List_Activity extends BaseActivity {
     public LinearLayout noDataLayout;
     public String searchText;
 
-    public ImageView clearButton;
+    public ImageView searchButton;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class Search_List_Activity extends BaseActivity {
         searchEditText = findViewById(R.id.txt_search);
         LottieAnimationView loaderView = findViewById(R.id.loaderbottom);
 
-        clearButton = (ImageView) findViewById(R.id.search_voice_btn);
-        clearButton.setVisibility(View.GONE);
+        searchButton = (ImageView) findViewById(R.id.search_voice_btn);
+        searchButton.setVisibility(View.GONE);
 
         Intent intent = getIntent();
         // The extra key must match the sender's spelling exactly, or the search text arrives as
@@ -129,7 +129,7 @@ public class Search_List_Activity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearButton.setVisibility(View.VISIBLE);
+                searchButton.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class Search_List_Activity extends BaseActivity {
         });
 
         // Replaces the listener set above: clicking the button runs the search
-        clearButton.setOnClickListener(v -> {
+        searchButton.setOnClickListener(v -> {
             if (searchEditText.getText().length() == 0) {
                 Toast.makeText(Search_List_Activity.this, "Search Box text is Empty ", Toast.LENGTH_SHORT).show();
 

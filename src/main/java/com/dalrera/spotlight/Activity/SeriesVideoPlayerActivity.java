@@ -492,9 +492,9 @@ public class SeriesVideoPlayerActivity extends BaseActivity implements View.OnCl
      * true moves forward 700 ms and false moves back 700 ms. It does nothing if the VideoView
      * reports that direction as not seekable. The target is not clamped to the video bounds.
      */
-    public final void seekBy(boolean totalSeek) {
-        if ((totalSeek && videoView.canSeekForward()) || (!totalSeek && videoView.canSeekBackward())) {
-            if (totalSeek) {
+    public final void seekBy(boolean isForward) {
+        if ((isForward && videoView.canSeekForward()) || (!isForward && videoView.canSeekBackward())) {
+            if (isForward) {
                 videoView.getCurrentPosition();
                 videoView.seekTo(videoView.getCurrentPosition() + 700);
             } else {

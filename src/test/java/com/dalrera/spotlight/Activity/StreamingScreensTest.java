@@ -155,11 +155,11 @@ public class StreamingScreensTest {
         assertEquals("River Town", details.getStringExtra("web_series_title"));
 
         activity.searchEditText.setText("zzz");
-        activity.clearButton.performClick();
+        activity.searchButton.performClick();
         TestBackend.await(() -> activity.noDataLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.recyclerView.getVisibility());
         activity.searchEditText.setText("");
-        activity.clearButton.performClick();
+        activity.searchButton.performClick();
         assertEquals("Search Box text is Empty ", ShadowToast.getTextOfLatestToast());
     }
 
