@@ -35,7 +35,6 @@ public final class MainActivity extends BaseActivity {
       // The first getValue runs ActivityBinder, which inflates activity_main or throws when a
       // required child view is absent.
       this.setContentView((View) ((MainBinding) this.binding.getValue()).root);
-      MainBinding currentBinding = (MainBinding) this.binding.getValue();
 
       String videoPath = this.getIntent().getStringExtra("videopath");
 
@@ -44,8 +43,7 @@ public final class MainActivity extends BaseActivity {
         boolean isEmpty;
         emptyCheck: {
             if (videoPath != null) {
-                CharSequence chars = videoPath;
-                if (chars.length() == 0) {
+                if (videoPath.length() == 0) {
                     isEmpty = true;
                     break emptyCheck;
                 }
@@ -57,8 +55,7 @@ public final class MainActivity extends BaseActivity {
       // Only an empty string shows the toast and keeps this activity open. A null or non-empty
       // path always leads to finish.
       if (videoPath != null && isEmpty) {
-         String message = "Please insert video url";
-         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+         Toast.makeText(this, "Please insert video url", Toast.LENGTH_SHORT).show();
       } else {
           // The subtitle list passed to the player is always empty here.
           ArrayList subtitles = new ArrayList<>();

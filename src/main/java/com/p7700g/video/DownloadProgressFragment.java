@@ -75,7 +75,6 @@ public class DownloadProgressFragment extends Fragment
                 this.closeButton = view.findViewById(R.id.iv_close);
                 this.titleView = view.findViewById(R.id.tv_videoName);
                 this.progressBar =  view.findViewById(R.id.progressbar);
-                ImageView imageView = view.findViewById(R.id.iv_thumbnail);
                 this.downloadButton = view.findViewById(R.id.iv_download);
                 this.sizeView = view.findViewById(R.id.tv_videoDownloadingSize);
                 this.speedView = view.findViewById(R.id.tv_downloadSpeed);
@@ -115,13 +114,9 @@ public class DownloadProgressFragment extends Fragment
             final Activity activity = downloadAdapter.activity;
             final DownloadTracker downloadTracker = new DownloadTracker(activity);
 
-             viewHolder.getClass();
-            final int defaultFlags = DownloadViewHolder.DEFAULT_FLAGS;
-
             downloadTracker.uri = downloadItem.uri;
 
-            final String token = downloadItem.token;
-            downloadTracker.token = token;
+            downloadTracker.token = downloadItem.token;
             if (TextUtils.isEmpty(downloadTracker.token)) {
                 downloadTracker.token = downloadTracker.uri;
             }
@@ -176,9 +171,7 @@ public class DownloadProgressFragment extends Fragment
                 // Status 2 on the row's task moves that task to status 3, and status 3 clears
                 // its stored status; neither branch starts a task for this row.
                 if (2 == DownloadStates.getStatus(downloadViewHolder.taskId)) {
-                    final int activeTaskId = downloadViewHolder.taskId;
-
-                    final DownloadTask task = (DownloadTask)DownloadManager2.getInstance().tasks.get(activeTaskId);
+                    final DownloadTask task = (DownloadTask)DownloadManager2.getInstance().tasks.get(downloadViewHolder.taskId);
                     if (task != null) {
                         task.status = 3;
                     }

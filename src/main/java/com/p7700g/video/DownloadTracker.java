@@ -93,7 +93,6 @@ public final class DownloadTracker extends DownloadItem {
         }
         this.token=token;
         loadRecord();
-        final Context context = this.context;
 
         int ret = 0;
 
@@ -121,7 +120,6 @@ public final class DownloadTracker extends DownloadItem {
                 bytesSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 int statusInt = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                 String localFileUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 // Maps DownloadManager states onto this class's codes.
                 switch (statusInt) {
@@ -186,9 +184,6 @@ public final class DownloadTracker extends DownloadItem {
                         status=7;
                         break;
                     }
-                }
-                if (totalSize > 0){
-                    long progressPercent = bytesSoFar * 100L / totalSize;
                 }
             } else {
                 // DownloadManager has no entry for this id.

@@ -17,12 +17,6 @@ public final class MotionPhotoMetadata implements MetadataEntry {
 
     @Override
     public String toString() {
-      long photoStartPosition = this.photoStartPosition;
-      long photoSize = this.photoSize;
-      long photoPresentationTimestampUs = this.photoPresentationTimestampUs;
-      long videoStartPosition = this.videoStartPosition;
-      long videoSize = this.videoSize;
-
       // 218 is only the starting capacity; longer output grows the builder.
       return new StringBuilder(218)
           .append("Motion photo metadata: photoStartPosition=")

@@ -5,12 +5,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,11 +187,6 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
 
         // Initialize plans list
         plans = new ArrayList<>();
-        plans.clear();  // Clear any old data
-
-        // Initialize SharedPreferences
-        SharedPreferences pnmanager = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        SharedPreferences.Editor speadit01 = pnmanager.edit();
 
         // Initialize Progress Dialog
         progressDialog = new ProgressDialog(getActivity());
@@ -324,7 +317,6 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
         public PlanAdapter(Activity activity, ArrayList<Plan_Model> list) {
             this.activity = activity;
             this.planList = list;
-            ArrayList<Plan_Model> stringList = new ArrayList<>(planList);
         }
 
         @Override

@@ -20,6 +20,6 @@ public final class TrackSelectorHolder {
         if (selection != null) {
             return selection;
         }
-        throw new IllegalArgumentException("Required value was null.".toString());
+        throw new IllegalArgumentException("Required value was null.");
     }
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,7 +48,6 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AdViewHolder(View view) {
             super(view);
-            RelativeLayout rlAdvertisement = (RelativeLayout) view.findViewById(R.id.rlAdvertisement);
         }
     }
 
@@ -117,8 +115,6 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     VideoAdapter.this.playVideo(video);
                 }
             });
-        } else if (itemViewType == this.adViewType) {
-            AdViewHolder adViewHolder = (AdViewHolder) holder;
         }
     }
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -19,7 +18,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -67,10 +65,7 @@ public final class WebSeriesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_all_video, container, false);
         seasons = new ArrayList<>();
-        seasons.clear();
 
-        PreferenceManager.getDefaultSharedPreferences(getActivity())
-                .edit();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Loading...");
         // Not cancelable, so the dialog stays up until a response or a failure dismisses it.
@@ -207,7 +202,6 @@ public final class WebSeriesFragment extends Fragment {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    loadingView.getVisibility();
                     loadingView.setVisibility(View.GONE);
                     // An empty page shows the no-data view only if nothing was loaded before;
                     // otherwise the grid is left as it is.
@@ -314,14 +308,10 @@ public final class WebSeriesFragment extends Fragment {
                     intent.putExtra("thumbnail", items.get(position).getThumbnail());
                     intent.putExtra("quality", items.get(position).getQuality());
                     activity.startActivity(intent);
-
-                    int defaultIndex = Webseris_Details.DEFAULT_INDEX;
                 };
 
                 seasonHolder.clickArea.setOnClickListener(onClickListener);
 
-            } else {
-                boolean loadingRow = holder instanceof LoadingViewHolder;
             }
         }
 
@@ -369,7 +359,6 @@ public final class WebSeriesFragment extends Fragment {
 
             public LoadingViewHolder(View itemView) {
                 super(itemView);
-                ProgressBar progressBar = itemView.findViewById(R.id.progressBar);
             }
         }
 

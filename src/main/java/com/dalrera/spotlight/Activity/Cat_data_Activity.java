@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -19,7 +18,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -79,8 +77,6 @@ public class Cat_data_Activity extends BaseActivity {
         this.webSeriesTitle = this.getIntent().getStringExtra("title");
 
         seasons = new ArrayList<>();
-        seasons.clear();
-        PreferenceManager.getDefaultSharedPreferences(this).edit();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
@@ -205,7 +201,6 @@ public class Cat_data_Activity extends BaseActivity {
                         progressDialog.dismiss();
                     }
 
-                    loaderView.getVisibility();
                     loaderView.setVisibility(View.GONE);
 
                     // Any exception in this block, including a null body, is caught and handled
@@ -318,8 +313,6 @@ public class Cat_data_Activity extends BaseActivity {
                 };
 
             itemHolder.clickArea.setOnClickListener(clickListener);
-         } else {
-               boolean isLoading = holder instanceof WebSeriesAdapter.LoadingViewHolder;
          }
 
       }
@@ -387,7 +380,6 @@ public class Cat_data_Activity extends BaseActivity {
 
           public LoadingViewHolder(View itemView) {
                 super(itemView);
-                ProgressBar progressBar = (ProgressBar)itemView.findViewById(R.id.progressBar);
           }
 
 

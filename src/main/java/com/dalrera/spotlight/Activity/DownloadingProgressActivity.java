@@ -2,7 +2,6 @@ package com.dalrera.spotlight.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
@@ -21,9 +20,7 @@ import com.p7700g.video.DownloadManager3;
 import com.p7700g.video.DownloadProgressFragment;
 import com.dalrera.spotlight.R;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -84,12 +81,10 @@ public class DownloadingProgressActivity extends BaseActivity {
             // has queued its download already.
             if (savedInstanceState == null && this.link != null && this.fileName != null) {
                 ArrayList<DownloadItem> downloadQueue = new ArrayList();
-                File downloadDir = DownloadManager3.downloadDir;
 
 
                         String title = this.fileName;
                         final String url = this.link;
-                        String downloadsDirectory = Environment.DIRECTORY_DOWNLOADS;
                         int uniqueId = DownloadManager3.getUniqueId(url,title);
                         Log.e("Dwnloadlist","uniqueId:-   "+uniqueId);
                         Log.e("Dwnloadlist","setUri:-   "+url);
@@ -105,9 +100,8 @@ public class DownloadingProgressActivity extends BaseActivity {
                         downloadQueue.add(newItem);
 
 
-                Collection<DownloadItem> queued = downloadQueue;
                 final ArrayList downloadList = DownloadManager3.downloadList;
-                Iterator<DownloadItem> iterator = queued.iterator();
+                Iterator<DownloadItem> iterator = downloadQueue.iterator();
 
                 // Each queued item is wrapped in DownloadItem2 and appended to the shared
                 // downloadList. There is no duplicate check, so the same extras add a second

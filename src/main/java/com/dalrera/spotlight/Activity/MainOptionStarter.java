@@ -16,7 +16,6 @@ public final class MainOptionStarter implements Runnable {
 
    @Override
    public final void run() {
-      SplashActivity activity = this.activity;
       activity.startActivity(new Intent(activity, MainoptionActivity.class));
       activity.finish();
    }

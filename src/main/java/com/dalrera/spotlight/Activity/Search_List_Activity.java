@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -25,7 +23,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.p7700g.video.ApiResponse;
 import com.p7700g.video.BaseActivity;
@@ -55,12 +52,6 @@ public class Search_List_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_list);
 
-        ArrayList<Season_Model> seriesList = new ArrayList<>();
-        seriesList.clear();
-
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = prefs.edit();
-
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
@@ -68,7 +59,6 @@ public class Search_List_Activity extends BaseActivity {
         recyclerView = findViewById(R.id.rly_shope);
         noDataLayout = findViewById(R.id.nodata);
         searchEditText = findViewById(R.id.txt_search);
-        LottieAnimationView loaderView = findViewById(R.id.loaderbottom);
 
         searchButton = (ImageView) findViewById(R.id.search_voice_btn);
         searchButton.setVisibility(View.GONE);
@@ -214,7 +204,6 @@ public class Search_List_Activity extends BaseActivity {
         public SeriesAdapter(ArrayList<Season_Model> seriesList) {
             this.seriesList = seriesList;
             this.activity = Search_List_Activity.this;
-            ArrayList<Season_Model> allSeriesList = new ArrayList<>(seriesList);
         }
 
         @Override

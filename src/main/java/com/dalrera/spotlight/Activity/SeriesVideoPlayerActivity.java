@@ -91,7 +91,6 @@ public class SeriesVideoPlayerActivity extends BaseActivity implements View.OnCl
         centerText = findViewById(R.id.tvCenter);
         loadingBar = findViewById(R.id.progressBar);
         controlsLayout = findViewById(R.id.llControls);
-        TextView titleText = findViewById(R.id.tvTitle);
         backButton = findViewById(R.id.imgBack);
         rotationButton = findViewById(R.id.imgRotation);
         menuButton = findViewById(R.id.imgMenu);
@@ -495,10 +494,8 @@ public class SeriesVideoPlayerActivity extends BaseActivity implements View.OnCl
     public final void seekBy(boolean isForward) {
         if ((isForward && videoView.canSeekForward()) || (!isForward && videoView.canSeekBackward())) {
             if (isForward) {
-                videoView.getCurrentPosition();
                 videoView.seekTo(videoView.getCurrentPosition() + 700);
             } else {
-                videoView.getCurrentPosition();
                 videoView.seekTo(videoView.getCurrentPosition() - 700);
             }
             brightnessBar.setVisibility(View.GONE);

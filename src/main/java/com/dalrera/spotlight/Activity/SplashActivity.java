@@ -29,7 +29,6 @@ import com.app.video.RationaleHandler;
 import com.p7700g.video.RetrofitBuilder;
 import com.p7700g.video.SeasonApi;
 import com.app.video.SettingsCallback;
-import com.gallery.video.VideoFolder;
 import com.dalrera.spotlight.R;
 
 import java.util.ArrayList;
@@ -98,7 +97,6 @@ public class SplashActivity extends BaseActivity {
         } else {
 
 ActivityHost host = new ActivityHost(this);
-ArrayList<VideoFolder> folders = PermissionGroups.folders;
 
     int version = Build.VERSION.SDK_INT;
     // API 33 and above use the modern permission list, and older devices use the legacy one.

@@ -25,7 +25,6 @@ import com.dalrera.spotlight.R;
  * Shows one season. The header comes from the intent extras and the episodes come from the server.
  */
 public class Webseris_Details extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public ImageView thumbnailView;
     public TextView titleView, qualityView;
     public String seriesTitle,seasonId, thumbnail, quality;
@@ -40,7 +39,6 @@ public class Webseris_Details extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_series_detail);
 
-        getIntent().getStringExtra("web_series_id");
         seriesTitle = getIntent().getStringExtra("web_series_title");
         // The episode request passes season_id to Integer.parseInt, so it must be a decimal
         // integer string. A null or non-numeric value throws NumberFormatException.
@@ -109,7 +107,6 @@ public class Webseris_Details extends BaseActivity {
         // When offline, only the no-internet message is shown. No request is sent and the progress
         // dialog never appears.
         if (PrefsHelper.isNetworkAvailable()) {
-            String ep = seasonId;
             // The dialog is shown before the request is queued, so it covers the whole wait.
             progressDialog.show();
 
@@ -118,7 +115,7 @@ public class Webseris_Details extends BaseActivity {
             builder.client(HttpClientProvider.getClient());
             RetrofitBuilder retrofit = builder.build();
 
-            ((SeasonApi) retrofit.create()).getEpisodes(Integer.parseInt(ep), PrefsHelper.getString("devicetoken")).enqueue(new EpisodeCallback(this));
+            ((SeasonApi) retrofit.create()).getEpisodes(Integer.parseInt(seasonId), PrefsHelper.getString("devicetoken")).enqueue(new EpisodeCallback(this));
         }
         else {
             PrefsHelper.showNoInternet(this);

@@ -66,10 +66,6 @@ public final class QualityViewModel extends ViewModel {
             // A null result leaves the options and the LOADING state as they were.
             if (selection != null) {
                 model.mutableQualityOptions.setValue(selection);
-                List options = (List) model.qualityOptions.getValue();
-                if (options != null) {
-                    QualityOption option = (QualityOption) options.get(qualityIndex);
-                }
             }
         }
     }

@@ -4,11 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.p7700g.video.BaseActivity;
-import com.gallery.video.VideoFolder;
-import com.gallery.video.VideoFolderStore;
 import com.dalrera.spotlight.R;
-
-import java.util.ArrayList;
 
 /**
  * Sets the toolbar title to "Recycler Bin" and closes itself on back.
@@ -20,7 +16,6 @@ public class GALRecycleBinActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recycle_bin);
 
-        ArrayList<VideoFolder> videoFolders = VideoFolderStore.folders;
         ((TextView) findViewById(R.id.tvToolbarTitle)).setText("Recycler Bin");
 
 

@@ -1,7 +1,6 @@
 package com.dalrera.spotlight.Player.GALActivity;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,7 +10,6 @@ import com.p7700g.video.VideoAdapter;
 import com.p7700g.video.BaseActivity;
 import com.gallery.video.Video;
 import com.gallery.video.VideoFolder;
-import com.gallery.video.VideoFolderStore;
 import com.dalrera.spotlight.R;
 
 import java.util.ArrayList;
@@ -34,7 +32,6 @@ public class GALVideoActivity extends BaseActivity {
         // The extra key "GALVideoFolderDetails" must match what the sender puts, and the value
         // must be a VideoFolder, or the cast fails.
         folderDetails = (VideoFolder) getIntent().getSerializableExtra("GALVideoFolderDetails");
-        ArrayList<VideoFolder> videoFolders = VideoFolderStore.folders;
         ((TextView) findViewById(R.id.tvToolbarTitle)).setText(folderDetails.name);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -66,7 +63,6 @@ public class GALVideoActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llMain);
     }
 
     @Override

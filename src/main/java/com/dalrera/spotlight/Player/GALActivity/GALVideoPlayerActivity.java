@@ -578,7 +578,7 @@ public class GALVideoPlayerActivity extends BaseActivity implements View.OnClick
         // hidden.
         if (((isForward) && (videoView.canSeekForward())) || ((!isForward) && (videoView.canSeekBackward()))) {
             if (isForward) {
-                videoView.seekTo((videoView.getCurrentPosition() + +700));
+                videoView.seekTo((videoView.getCurrentPosition() + 700));
             } else {
                 videoView.seekTo((videoView.getCurrentPosition() - 700));
             }
