@@ -1,5 +1,7 @@
 package com.app.video;
 
+import android.content.pm.PackageManager;
+
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
@@ -21,7 +23,7 @@ public final class PermissionRequester {
     public void start() {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : request.permissions) {
-            if (ContextCompat.checkSelfPermission(request.activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(request.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }

@@ -268,9 +268,8 @@ public class DownloadProgressFragment extends Fragment
         emptyView = (LinearLayout)view.findViewById(R.id.ll_nodata_found);
         recyclerView = (RecyclerView)view.findViewById(R.id.rv_download_progress);
         ArrayList<DownloadItem2> items = DownloadManager3.downloadItems;
-        // 0 is View.VISIBLE and 8 is View.GONE; this is decided only here, when the view is
-        // created.
-        emptyView.setVisibility((items.size() == 0 ? 0 : 8));
+        // Decided only here, when the view is created.
+        emptyView.setVisibility((items.size() == 0 ? View.VISIBLE : View.GONE));
 
 
             // The adapter shares the list object with DownloadManager3 rather than holding a copy.

@@ -22,9 +22,9 @@ public final class Fade extends VisibilityTransition {
         public void onAnimationStart(Animator animator) {
             // Only views with overlapping rendering and no existing layer get a hardware layer;
             // layerChanged records this so the end step removes it.
-            if (ViewCompat.hasOverlappingRendering(this.view) && this.view.getLayerType() == 0) {
+            if (ViewCompat.hasOverlappingRendering(this.view) && this.view.getLayerType() == View.LAYER_TYPE_NONE) {
                 this.layerChanged = true;
-                this.view.setLayerType(2, null);
+                this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
 
@@ -35,7 +35,7 @@ public final class Fade extends VisibilityTransition {
             // listener added it.
             ViewAlphaHelper.IMPL.setTransitionAlpha(this.view, 1.0f);
             if (this.layerChanged) {
-                this.view.setLayerType(0, null);
+                this.view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class MediaSampleWriter implements SampleProvider {
             long lastUs = timestampClock.lastUnadjustedUs;
             // Until an unadjusted time has been recorded, the clock's first-sample time is used
             // instead.
-            currentTimeUs = (lastUs != -9223372036854775807L) ? timestampClock.offsetUs + lastUs : timestampClock.firstSampleUs();
+            currentTimeUs = (lastUs != TimestampClock.TIME_UNSET) ? timestampClock.offsetUs + lastUs : timestampClock.firstSampleUs();
         }
         long timeOffsetUs;
         synchronized (timestampClock) {
@@ -40,7 +40,7 @@ public final class MediaSampleWriter implements SampleProvider {
         }
         // While either time still holds this sentinel, the buffer is dropped and nothing reaches
         // the track.
-        if (currentTimeUs == -9223372036854775807L || timeOffsetUs == -9223372036854775807L) {
+        if (currentTimeUs == TimestampClock.TIME_UNSET || timeOffsetUs == TimestampClock.TIME_UNSET) {
             return;
         }
         // The format is re-sent only when the clock offset changes, so the output receives it

@@ -22,8 +22,7 @@ public final class UriMediaSource extends BaseMediaSource {
 
     public UriMediaSource(MediaItem.MediaItemSpec itemSpec, DataSource.DataSourceFactory factory, LoadErrorPolicy errorPolicy) {
         this.dataSourceFactory = factory;
-        // Long.MIN_VALUE + 1 marks an unset time
-        this.durationUs = -9223372036854775807L;
+        this.durationUs = TimestampClock.TIME_UNSET;
         this.loadErrorPolicy = errorPolicy;
         this.lazyPreparation = true;
         
@@ -56,7 +55,7 @@ public final class UriMediaSource extends BaseMediaSource {
         Assertions.checkNotNull(uri, "The uri must be set.");
         this.dataSpec = new DataSpec(uri, 0L, 1, null, spHeaders, 0L, -1L, null, 1, null);
         // Uses the same unset-time value as durationUs. The timeline is reused on every prepare.
-        this.timeline = new PlaceholderTimeline(-9223372036854775807L, true, false, mediaItem);
+        this.timeline = new PlaceholderTimeline(TimestampClock.TIME_UNSET, true, false, mediaItem);
     }
 
 	@Override

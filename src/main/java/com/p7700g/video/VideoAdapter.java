@@ -254,10 +254,10 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // If the file no longer exists, or can't be deleted, nothing happens: no toast,
                     // no list changes and no broadcast.
                     if (file.exists() && file.delete()) {
-                        Toast.makeText(itemMenuClickListener.adapter.activity, "File deleted successfully", 0).show();
+                        Toast.makeText(itemMenuClickListener.adapter.activity, "File deleted successfully", Toast.LENGTH_SHORT).show();
                         // Asks the media scanner to rescan this file's Uri so the media index
                         // reflects the deletion.
-                        itemMenuClickListener.adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        itemMenuClickListener.adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         try {
                             // Removes every entry with the same path from each folder in
                             // VideoRepository, and drops any folder left empty. Both loops run

@@ -24,11 +24,11 @@ public final class ViewAlphaHelper {
 
     public static final class Impl {
         public float getTransitionAlpha(View view) {
-            return Build.VERSION.SDK_INT >= 29 ? view.getTransitionAlpha() : view.getAlpha();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? view.getTransitionAlpha() : view.getAlpha();
         }
 
         public void setTransitionAlpha(View view, float alpha) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 view.setTransitionAlpha(alpha);
             } else {
                 view.setAlpha(alpha);

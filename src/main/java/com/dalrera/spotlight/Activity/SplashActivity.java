@@ -100,7 +100,7 @@ ActivityHost host = new ActivityHost(this);
 
     int version = Build.VERSION.SDK_INT;
     // API 33 and above use the modern permission list, and older devices use the legacy one.
-    String[] permArray = version >= 33
+    String[] permArray = version >= Build.VERSION_CODES.TIRAMISU
             ? PermissionGroups.modernPermissions
             : PermissionGroups.legacyPermissions;
 
@@ -119,10 +119,10 @@ ActivityHost host = new ActivityHost(this);
     // example, API 31 with target 29 keeps it in the set, with grantBackground false.
     if (set.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
         int targetSdk = getApplicationInfo().targetSdkVersion;
-        if (version >= 30 && targetSdk >= 30) {
+        if (version >= Build.VERSION_CODES.R && targetSdk >= Build.VERSION_CODES.R) {
             set.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
         } else {
-            if (version < 29) {
+            if (version < Build.VERSION_CODES.Q) {
                 set.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
                 optional.add("android.permission.ACCESS_BACKGROUND_LOCATION");
             }

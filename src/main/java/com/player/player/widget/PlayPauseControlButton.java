@@ -22,7 +22,7 @@ public final class PlayPauseControlButton extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.icon = new AppCompatImageView(this.getContext());
-        this.setLayoutParams(new LayoutParams(-2, -2));
+        this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         Context viewContext = this.getContext();
         Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         // getDimension already scales the dimension by the screen density. For example, 24dp at
