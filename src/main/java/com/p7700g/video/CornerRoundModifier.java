@@ -47,20 +47,19 @@ public final class CornerRoundModifier implements PathContent, BaseKeyframeAnima
         if (roundedness == 0.0f) {
             return pathData;
         }
-        ArrayList pathVertices = pathData.vertices;
         boolean closed = pathData.closed;
         int shapeCurveCount = 0;
         // Count output curves: each corner that gets rounded needs two
-        for (int i = pathVertices.size() - 1; i >= 0; i--) {
-            CurvePoint currentVertex = (CurvePoint) pathVertices.get(i);
-            CurvePoint previousVertex = (CurvePoint) pathVertices.get(wrapIndex(i - 1, pathVertices.size()));
+        for (int i = pathDataVertices.size() - 1; i >= 0; i--) {
+            CurvePoint currentVertex = pathDataVertices.get(i);
+            CurvePoint previousVertex = pathDataVertices.get(wrapIndex(i - 1, pathDataVertices.size()));
             // On an open path, vertex 0 is preceded by pathData.start, not by the wrapped last
             // vertex.
             PointF vertex = (i != 0 || closed) ? previousVertex.vertex : pathData.start;
             PointF previousOutPoint = (i != 0 || closed) ? previousVertex.controlPoint2 : vertex;
             PointF nextInPoint = currentVertex.controlPoint1;
             // An open path with a single vertex is never rounded.
-            boolean isSinglePointClosedContour = !pathData.closed && i == 0 && i == pathVertices.size() - 1;
+            boolean isSinglePointClosedContour = !pathData.closed && i == 0 && i == pathDataVertices.size() - 1;
             if (!previousOutPoint.equals(vertex) || !nextInPoint.equals(vertex) || isSinglePointClosedContour) {
                 shapeCurveCount++;
             } else {
@@ -78,14 +77,14 @@ public final class CornerRoundModifier implements PathContent, BaseKeyframeAnima
         ShapePath roundedShape = this.cachedPath;
         roundedShape.closed = closed;
         roundedShape.moveTo(pathData.start.x, pathData.start.y);
-        ArrayList roundedVertices = roundedShape.vertices;
+        ArrayList<CurvePoint> roundedVertices = roundedShape.vertices;
         boolean sourceClosed = pathData.closed;
         int vertexCount = 0;
         int i = 0;
         while (i < pathDataVertices.size()) {
-            CurvePoint v2 = (CurvePoint) pathDataVertices.get(i);
-            CurvePoint v1 = (CurvePoint) pathDataVertices.get(wrapIndex(i - 1, pathDataVertices.size()));
-            CurvePoint v0 = (CurvePoint) pathDataVertices.get(wrapIndex(i - 2, pathDataVertices.size()));
+            CurvePoint v2 = pathDataVertices.get(i);
+            CurvePoint v1 = pathDataVertices.get(wrapIndex(i - 1, pathDataVertices.size()));
+            CurvePoint v0 = pathDataVertices.get(wrapIndex(i - 2, pathDataVertices.size()));
             PointF point = (i != 0 || sourceClosed) ? v1.vertex : pathData.start;
             PointF previousOutPoint = (i != 0 || sourceClosed) ? v1.controlPoint2 : point;
             PointF c0 = v0.vertex;
@@ -113,8 +112,8 @@ public final class CornerRoundModifier implements PathContent, BaseKeyframeAnima
                 float r0y = c0y - (c0y - point.y) * 0.5519f;
                 float r1x = c1x - (c1x - point.x) * 0.5519f;
                 float r1y = c1y - (c1y - point.y) * 0.5519f;
-                CurvePoint beforeArc = (CurvePoint) roundedVertices.get(wrapIndex(vertexCount - 1, roundedVertices.size()));
-                CurvePoint arcEnd = (CurvePoint) roundedVertices.get(vertexCount);
+                CurvePoint beforeArc = roundedVertices.get(wrapIndex(vertexCount - 1, roundedVertices.size()));
+                CurvePoint arcEnd = roundedVertices.get(vertexCount);
                 beforeArc.controlPoint2.set(c0x, c0y);
                 beforeArc.vertex.set(c0x, c0y);
                 // For vertex 0 the path start moves to where the arc begins, so the outline does
@@ -124,15 +123,15 @@ public final class CornerRoundModifier implements PathContent, BaseKeyframeAnima
                 }
                 arcEnd.controlPoint1.set(r0x, r0y);
                 vertexCount++;
-                CurvePoint arcStart = (CurvePoint) roundedVertices.get(vertexCount);
+                CurvePoint arcStart = roundedVertices.get(vertexCount);
                 arcEnd.controlPoint2.set(r1x, r1y);
                 arcEnd.vertex.set(c1x, c1y);
                 arcStart.controlPoint1.set(c1x, c1y);
             } else {
                 // A corner that is not sharp is kept as a segment to its vertex, with the controls
                 // placed on the vertices.
-                CurvePoint beforeSegment = (CurvePoint) roundedVertices.get(wrapIndex(vertexCount - 1, roundedVertices.size()));
-                CurvePoint segmentEnd = (CurvePoint) roundedVertices.get(vertexCount);
+                CurvePoint beforeSegment = roundedVertices.get(wrapIndex(vertexCount - 1, roundedVertices.size()));
+                CurvePoint segmentEnd = roundedVertices.get(vertexCount);
                 beforeSegment.controlPoint2.set(v1.vertex.x, v1.vertex.y);
                 beforeSegment.vertex.set(v1.vertex.x, v1.vertex.y);
                 segmentEnd.controlPoint1.set(v2.vertex.x, v2.vertex.y);

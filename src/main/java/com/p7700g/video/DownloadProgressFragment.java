@@ -171,7 +171,7 @@ public class DownloadProgressFragment extends Fragment
                 // Status 2 on the row's task moves that task to status 3, and status 3 clears
                 // its stored status; neither branch starts a task for this row.
                 if (2 == DownloadStates.getStatus(downloadViewHolder.taskId)) {
-                    final DownloadTask task = (DownloadTask)DownloadManager2.getInstance().tasks.get(downloadViewHolder.taskId);
+                    final DownloadTask task = DownloadManager2.getInstance().tasks.get(downloadViewHolder.taskId);
                     if (task != null) {
                         task.status = 3;
                     }
@@ -265,8 +265,8 @@ public class DownloadProgressFragment extends Fragment
 
         View view  = inflater.inflate(R.layout.fragment_download_progress, container, false);
         ButterKnife.bind(this, view);
-        emptyView = (LinearLayout)view.findViewById(R.id.ll_nodata_found);
-        recyclerView = (RecyclerView)view.findViewById(R.id.rv_download_progress);
+        emptyView = view.findViewById(R.id.ll_nodata_found);
+        recyclerView = view.findViewById(R.id.rv_download_progress);
         ArrayList<DownloadItem2> items = DownloadManager3.downloadItems;
         // Decided only here, when the view is created.
         emptyView.setVisibility((items.size() == 0 ? View.VISIBLE : View.GONE));
@@ -279,15 +279,15 @@ public class DownloadProgressFragment extends Fragment
 
         // Starts as a vertical, non-reversed manager; the lines below change it before it is
         // attached.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
-        ((LinearLayoutManager) layoutManager).assertNotInLayoutOrScroll(null);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.assertNotInLayoutOrScroll(null);
 
         // Turn on reversed layout and request a new layout pass when it changes
-        if (true != ((LinearLayoutManager) layoutManager).getReverseLayout()) {
-            ((LinearLayoutManager) layoutManager).setReverseLayout(true);
+        if (!layoutManager.getReverseLayout()) {
+            layoutManager.setReverseLayout(true);
         }
-        ((LinearLayoutManager) layoutManager).setStackFromEnd(true);
+        layoutManager.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -32,7 +32,7 @@ public final class DownloadToggleListener implements View.OnClickListener {
         // state 3; status 3 is handed to retryTask instead.
         if(2 == DownloadStates.getStatus(holder.taskId)) {
             int taskId = holder.taskId;
-            DownloadTask downloadTask = (DownloadTask) DownloadManager2.getInstance().tasks.get(taskId);
+            DownloadTask downloadTask = DownloadManager2.getInstance().tasks.get(taskId);
             if (downloadTask != null) {
                 downloadTask.status = 3;
             }

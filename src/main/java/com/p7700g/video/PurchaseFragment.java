@@ -193,15 +193,15 @@ public class PurchaseFragment extends Fragment implements TransactionListener {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rly_shope);
-        noDataLayout = (LinearLayout) rootView.findViewById(R.id.nodata);
+        recyclerView = rootView.findViewById(R.id.rly_shope);
+        noDataLayout = rootView.findViewById(R.id.nodata);
 
-        mainContent = (LinearLayout) rootView.findViewById(R.id.maincontant);
+        mainContent = rootView.findViewById(R.id.maincontant);
 
-        doneContent=(RelativeLayout)rootView.findViewById(R.id.donecontant);
-        planNameText = (TextView)rootView.findViewById(R.id.one);
-        planPriceText=(TextView)rootView.findViewById(R.id.two);
-        expiredDateText=(TextView)rootView.findViewById(R.id.threee);
+        doneContent=rootView.findViewById(R.id.donecontant);
+        planNameText = rootView.findViewById(R.id.one);
+        planPriceText=rootView.findViewById(R.id.two);
+        expiredDateText=rootView.findViewById(R.id.threee);
 
         // Setup plan list
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);

@@ -60,11 +60,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public VideoViewHolder(View view) {
             super(view);
-            this.mainLayout = (LinearLayout) view.findViewById(R.id.llMain);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
-            this.nameText = (TextView) view.findViewById(R.id.tvName);
-            this.sizeText = (TextView) view.findViewById(R.id.tvSize);
-            this.moreButton = (ImageView) view.findViewById(R.id.imgMore);
+            this.mainLayout = view.findViewById(R.id.llMain);
+            this.thumbnail = view.findViewById(R.id.imgThumbnail);
+            this.nameText = view.findViewById(R.id.tvName);
+            this.sizeText = view.findViewById(R.id.tvSize);
+            this.moreButton = view.findViewById(R.id.imgMore);
         }
     }
 
@@ -210,10 +210,10 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         builder.setView(inflate);
                         builder.setTitle("Properties");
                         builder.setPositiveButton("OK", new OkDialogListener());
-                        TextView fileText = (TextView) inflate.findViewById(R.id.tvFile);
-                        TextView locationText = (TextView) inflate.findViewById(R.id.tvLocation);
-                        TextView sizeText = (TextView) inflate.findViewById(R.id.tvSize);
-                        TextView durationText = (TextView) inflate.findViewById(R.id.tvDuration);
+                        TextView fileText = inflate.findViewById(R.id.tvFile);
+                        TextView locationText = inflate.findViewById(R.id.tvLocation);
+                        TextView sizeText = inflate.findViewById(R.id.tvSize);
+                        TextView durationText = inflate.findViewById(R.id.tvDuration);
                         Video video = itemMenuClickListener.video;
                         fileText.setText(video.name);
                         locationText.setText(video.path);

@@ -289,7 +289,7 @@ public class Cat_data_Activity extends BaseActivity {
         @Override
         public final int getItemViewType(int position) {
             // Null entries get view type 1 (loading); all others get 0.
-            return ((Season_Model)this.items.get(position)) == null ? 1 : 0;
+            return this.items.get(position) == null ? 1 : 0;
         }
 
         @Override
@@ -297,17 +297,17 @@ public class Cat_data_Activity extends BaseActivity {
 
             if (holder instanceof WebSeriesAdapter.ItemViewHolder) {
                 ItemViewHolder itemHolder = (ItemViewHolder)holder;
-                Glide.with(this.activity).load(((Season_Model)this.items.get(position)).getThumbnail()).into(itemHolder.thumbnail);
+                Glide.with(this.activity).load(this.items.get(position).getThumbnail()).into(itemHolder.thumbnail);
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         // Reads items at the bound position when clicked, not when bound.
                         Intent intent = new Intent(activity, Webseris_Details.class);
-                        intent.putExtra("web_series_id", ((Season_Model)items.get(position)).getWeb_series_id());
-                        intent.putExtra("web_series_title", ((Season_Model)items.get(position)).getWeb_series_title());
-                        intent.putExtra("season_id", ((Season_Model)items.get(position)).getId());
-                        intent.putExtra("thumbnail", ((Season_Model)items.get(position)).getThumbnail());
-                        intent.putExtra("quality", ((Season_Model)items.get(position)).getQuality());
+                        intent.putExtra("web_series_id", items.get(position).getWeb_series_id());
+                        intent.putExtra("web_series_title", items.get(position).getWeb_series_title());
+                        intent.putExtra("season_id", items.get(position).getId());
+                        intent.putExtra("thumbnail", items.get(position).getThumbnail());
+                        intent.putExtra("quality", items.get(position).getQuality());
                         activity.startActivity(intent);
                     }
                 };
@@ -391,8 +391,8 @@ public class Cat_data_Activity extends BaseActivity {
 
          public ItemViewHolder(View itemView) {
             super(itemView);
-            this.clickArea = (RelativeLayout)itemView.findViewById(R.id.click);
-            this.thumbnail = (ImageView)itemView.findViewById(R.id.img);
+            this.clickArea = itemView.findViewById(R.id.click);
+            this.thumbnail = itemView.findViewById(R.id.img);
          }
       }
    }

@@ -70,8 +70,8 @@ public class DownloadingProgressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_downloading_progress);
         ButterKnife.bind(this, this.getWindow().getDecorView());
-        vp_progress  = (ViewPager) findViewById(R.id.vp_progress);
-        tl_progress = (TabLayout) findViewById(R.id.tl_progress);
+        vp_progress  = findViewById(R.id.vp_progress);
+        tl_progress = findViewById(R.id.tl_progress);
         Intent intent = getIntent();
         if (intent != null)  {
 

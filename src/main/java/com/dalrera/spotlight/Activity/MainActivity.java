@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements TransactionListener {
             View customView = getLayoutInflater().inflate(R.layout.custom_dialog, null);
             builder.setView(customView);
 
-            Button customButton = (Button) customView.findViewById(R.id.btn_yes);
+            Button customButton = customView.findViewById(R.id.btn_yes);
 
 
             // Created before the listener is built so the listener can dismiss this same instance.
@@ -98,13 +98,13 @@ public class MainActivity extends BaseActivity implements TransactionListener {
         // downloadPath is logged only after prepareDownloadPath has run.
         Log.e("dadasdasda","dsds:- "+DownloadManager3.downloadPath);
 
-        homeSelectedIcon        = (ImageView)findViewById(R.id.im_home_selected);
-        homeIcon                = (ImageView)findViewById(R.id.im_home);
-        drawerLayout            = (DrawerLayout)findViewById(R.id.lldrawer);
-        allIcon                 = (ImageView)findViewById(R.id.im_all);
-        allSelectedIcon         = (ImageView)findViewById(R.id.im_all_selected);
-        parchaseIcon            = (ImageView)findViewById(R.id.im_parcchase);
-        parchaseSelectedIcon    = (ImageView)findViewById(R.id.im_parcchase_selected);
+        homeSelectedIcon        = findViewById(R.id.im_home_selected);
+        homeIcon                = findViewById(R.id.im_home);
+        drawerLayout            = findViewById(R.id.lldrawer);
+        allIcon                 = findViewById(R.id.im_all);
+        allSelectedIcon         = findViewById(R.id.im_all_selected);
+        parchaseIcon            = findViewById(R.id.im_parcchase);
+        parchaseSelectedIcon    = findViewById(R.id.im_parcchase_selected);
 
         // A missing "videopath" extra makes equals throw. The catch then leaves currentFragment
         // null, so the home set-up below runs.

@@ -39,9 +39,9 @@ public class PlayDetailActivity extends BaseActivity {
         // Not cancelable by the user. Nothing in this class dismisses it, and it is shown only
         // when a request is sent.
         progressDialog.setCancelable(false);
-        thumbnailView = (ImageView) findViewById(R.id.img);
-        titleView = (TextView) findViewById(R.id.title);
-        qualityView = (TextView) findViewById(R.id.qulity);
+        thumbnailView = findViewById(R.id.img);
+        titleView = findViewById(R.id.title);
+        qualityView = findViewById(R.id.qulity);
 
         findViewById(R.id.playbtn).setOnClickListener(new View.OnClickListener() {
             @Override

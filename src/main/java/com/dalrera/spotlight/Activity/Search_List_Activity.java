@@ -60,7 +60,7 @@ public class Search_List_Activity extends BaseActivity {
         noDataLayout = findViewById(R.id.nodata);
         searchEditText = findViewById(R.id.txt_search);
 
-        searchButton = (ImageView) findViewById(R.id.search_voice_btn);
+        searchButton = findViewById(R.id.search_voice_btn);
         searchButton.setVisibility(View.GONE);
 
         Intent intent = getIntent();

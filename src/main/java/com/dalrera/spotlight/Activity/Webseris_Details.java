@@ -57,9 +57,9 @@ public class Webseris_Details extends BaseActivity {
 
 
 
-        thumbnailView = (ImageView) findViewById(R.id.img);
-        titleView = (TextView) findViewById(R.id.title);
-        qualityView = (TextView) findViewById(R.id.qulity);
+        thumbnailView = findViewById(R.id.img);
+        titleView = findViewById(R.id.title);
+        qualityView = findViewById(R.id.qulity);
         volumeList = findViewById(R.id.rly_free);
         videoList = findViewById(R.id.rly_video);
        // The volume row scrolls horizontally and the video list scrolls vertically.
@@ -78,7 +78,7 @@ public class Webseris_Details extends BaseActivity {
         View pagerLayout = LayoutInflater.from(Webseris_Details.this).inflate(R.layout.addviewpager, null);
         viewpager_fram.addView(pagerLayout);
         // The pager is looked up inside the inflated view, not in the activity's own layout.
-        viewPager = (ViewPager) pagerLayout.findViewById(R.id.viewpager);
+        viewPager = pagerLayout.findViewById(R.id.viewpager);
 
         com.bumptech.glide.Glide.with(this).load(thumbnail).into(thumbnailView);
         titleView.setText(seriesTitle);

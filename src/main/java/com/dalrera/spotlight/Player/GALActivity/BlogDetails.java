@@ -17,7 +17,7 @@ public class BlogDetails extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blog_details);
 
-        TextView textView = (TextView) findViewById(R.id.blogdetails);
+        TextView textView = findViewById(R.id.blogdetails);
         Intent intent = getIntent();
         // The value is only compared against fixed literals; nothing else in this screen reads it.
         String blogname = intent.getStringExtra("blogname");

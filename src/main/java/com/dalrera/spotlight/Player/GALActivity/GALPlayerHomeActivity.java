@@ -27,9 +27,9 @@ public class GALPlayerHomeActivity extends BaseActivity implements View.OnClickL
         // Keeps a reference to this activity so onClick can use it as the Intent context.
         activity = this;
 
-        videoFolderView = (ImageView) findViewById(R.id.imgVideoFolder);
-        allVideoView = (ImageView) findViewById(R.id.imgAllVideo);
-        timelineView = (ImageView) findViewById(R.id.imgVideoTimeline);
+        videoFolderView = findViewById(R.id.imgVideoFolder);
+        allVideoView = findViewById(R.id.imgAllVideo);
+        timelineView = findViewById(R.id.imgVideoTimeline);
 
         videoFolderView.setOnClickListener(GALPlayerHomeActivity.this);
         allVideoView.setOnClickListener(GALPlayerHomeActivity.this);

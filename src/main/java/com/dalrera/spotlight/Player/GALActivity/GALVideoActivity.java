@@ -34,7 +34,7 @@ public class GALVideoActivity extends BaseActivity {
         folderDetails = (VideoFolder) getIntent().getSerializableExtra("GALVideoFolderDetails");
         ((TextView) findViewById(R.id.tvToolbarTitle)).setText(folderDetails.name);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -30,8 +30,8 @@ public class MainActivityPlayer extends BaseActivity {
 
         setContentView(R.layout.activity_main_player);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         // The fragment and title lists must be filled before setAdapter, because the pager and
         // tabs read them when they attach.
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
