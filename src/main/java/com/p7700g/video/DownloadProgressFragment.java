@@ -1,7 +1,6 @@
 package com.p7700g.video;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -26,7 +25,6 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,32 +119,6 @@ public class DownloadProgressFragment extends Fragment
                 downloadTracker.token = downloadTracker.uri;
             }
             downloadTracker.keepRecord = false;
-            final long size = downloadItem.size;
-            if (size >= 0L && size != 0L) {
-                String[] units = new String[] { "B", "kB", "MB", "GB", "TB" };
-                int n = (int)(Math.log10((double)size) / Math.log10(1024.0));
-                new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, n));
-                final String unit = units[n];
-            }
-            final String absolutePath = DownloadManager3.getDownloadDir(downloadAdapter.getFragment().getActivity()).getAbsolutePath();
-            String string = downloadItem.title;
-            // Keeps only the text after the last slash, so "a/b/c.mp4" becomes "c.mp4" and a
-            // trailing slash leaves an empty name.
-            if (!TextUtils.isEmpty(string) && string.contains("/")) {
-                final int lastIndex = string.lastIndexOf("/");
-                if (lastIndex != string.length()) {
-                    string = string.substring(lastIndex + 1, string.length());
-                }
-            }
-            if (activity != null) {
-                final PackageManager packageManager = activity.getPackageManager();
-                if (packageManager != null) {
-                    try {
-                        packageManager.getApplicationInfo(activity.getPackageName(), 0);
-                    }
-                    catch (Exception ex) {}
-                }
-            }
             return downloadTracker;
         }
 
@@ -249,13 +221,6 @@ public class DownloadProgressFragment extends Fragment
         @Override
         public final int getItemViewType(final int n) {
             return n;
-        }
-
-        /**
-         * Lets the static buildItem reach the enclosing fragment through an adapter instance.
-         */
-        private DownloadProgressFragment getFragment() {
-            return DownloadProgressFragment.this;
         }
 
     }
