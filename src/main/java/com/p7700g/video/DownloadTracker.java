@@ -151,7 +151,6 @@ public final class DownloadTracker extends DownloadItem {
                             if(TextUtils.isEmpty(currentToken))
                                 DownloadStates.log("token can not be null");
                             else {
-                                this.token=currentToken;
                                 loadRecord();
                                 // The download is removed and progress reset only when a download
                                 // id was found.

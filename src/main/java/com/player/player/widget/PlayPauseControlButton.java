@@ -23,19 +23,14 @@ public final class PlayPauseControlButton extends FrameLayout {
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.icon = new AppCompatImageView(this.getContext());
         this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        Context viewContext = this.getContext();
-        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         // getDimension already scales the dimension by the screen density. For example, 24dp at
         // density 2.0 gives 48, so the icon is 48 by 48 px.
         float size = this.getResources().getDimension(R.dimen.player_play_icon_size);
         // Math.round would turn NaN into 0 and give a zero-sized icon, so NaN throws instead.
-        boolean isNumber = !Float.isNaN(size);
-        if (isNumber) {
+        if (!Float.isNaN(size)) {
             int width = Math.round(size);
-            int height = width;
-            FrameLayout.LayoutParams params = new LayoutParams(width, height);
-            boolean inEditMode = this.icon.isInEditMode();
-            if (inEditMode) {
+            FrameLayout.LayoutParams params = new LayoutParams(width, width);
+            if (this.icon.isInEditMode()) {
                 // pause icon shown in the layout preview
                 this.icon.setImageResource(2131231032);
             } else {
